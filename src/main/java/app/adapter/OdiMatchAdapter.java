@@ -1,0 +1,147 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordero.R;
+import com.nordero.models.Match;
+import com.nordero.ui.activity.LiveMatchDetailActivity;
+
+import app.cricket.util.MatchUtils;
+import app.news.callback.NewsCallback;
+import g.d.a.u;
+import g.d.a.y;
+
+import java.util.List;
+
+/**
+ * Lists ODI matches, each row marked with the ODI ribbon. Tapping a row opens
+ * LiveMatchDetailActivity for that match.
+ */
+public class OdiMatchAdapter extends RecyclerView.Adapter {
+    public List<Match> matches;
+    public Context context;
+    public NewsCallback listener;
+
+    /**
+     * The caller's list is kept by reference, not copied. Any change to it must be followed by the
+     * matching notify call before the next layout.
+     */
+    public OdiMatchAdapter(Context context, List<Match> matches, NewsCallback listener) {
+        this.context = context;
+        this.matches = matches;
+        this.listener = listener;
+    }
+
+    public class OdiMatchViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleText;
+        public TextView teamOneName;
+        public TextView teamTwoName;
+        public TextView resultText;
+        public TextView placeText;
+        public TextView startTimeText;
+        public ImageView matchTypeIcon;
+        public ImageView teamTwoFlag;
+        public ImageView teamOneFlag;
+        public LinearLayout rootLayout;
+
+        public OdiMatchViewHolder(View itemView) {
+            super(itemView);
+
+            matchTypeIcon = (ImageView) itemView.findViewById(R.id.match_type);
+            teamTwoFlag = (ImageView) itemView.findViewById(R.id.team_name_two_iv);
+            teamTwoName = (TextView) itemView.findViewById(R.id.tv_team_name_two);
+            teamOneFlag = (ImageView) itemView.findViewById(R.id.team_name_one_iv);
+            teamOneName = (TextView) itemView.findViewById(R.id.tv_team_name_one);
+            placeText = (TextView) itemView.findViewById(R.id.tv_place);
+            resultText = (TextView) itemView.findViewById(R.id.tv_winning_team);
+            startTimeText = (TextView) itemView.findViewById(R.id.tv_date_time);
+            TextView statusText = (TextView) itemView.findViewById(R.id.fullname_tv);
+            titleText = (TextView) itemView.findViewById(R.id.match_between_title);
+            rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root_view);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflate the layout and return a new ViewHolder
+        return new OdiMatchViewHolder(LayoutInflater.from(context).inflate(
+                R.layout.rv_item_match_new, parent, false));
+    }
+
+    /**
+     * Rows are recycled, so every view whose content varies is set on each bind. Nothing may be
+     * left over from the match the row showed before.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Bind data to the views
+        OdiMatchViewHolder odiHolder = (OdiMatchViewHolder) holder;
+        Match match = matches.get(position);
+
+        odiHolder.teamOneName.setText(match.getTeamA());
+        odiHolder.teamTwoName.setText(match.getTeamB());
+        // The start time is shown exactly as the model returns it.
+        odiHolder.startTimeText.setText(match.getStartTime());
+
+        odiHolder.titleText.setText(match.getTitle());
+        odiHolder.placeText.setText(match.getPlace());
+
+        // ODI ribbon
+        odiHolder.matchTypeIcon.setImageResource(R.drawable.odi_ribbon);
+
+        // Keys are lowercased before the flag lookup, so "IND" and "ind" give the same flag. A
+        // null team key throws here.
+        int playerFlagTeamOne = MatchUtils.getFlagResource(match.getTeamAKey().toLowerCase());
+        int playerFlagTeamTwo = MatchUtils.getFlagResource(match.getTeamBKey().toLowerCase());
+
+        y imageRequest = u.d().e(playerFlagTeamOne);
+        imageRequest.d(R.drawable.default_image);
+        imageRequest.a(R.drawable.default_image);
+        imageRequest.c = true;
+        imageRequest.c(odiHolder.teamOneFlag, null);
+
+        imageRequest = u.d().e(playerFlagTeamTwo);
+        imageRequest.d(R.drawable.default_image);
+        imageRequest.a(R.drawable.default_image);
+        imageRequest.c = true;
+        imageRequest.c(odiHolder.teamTwoFlag, null);
+
+
+        // getResult() must not be null. Both branches set visibility, so a recycled row that
+        // showed a result is hidden again for a match without one.
+        if (!match.getResult().isEmpty()) {
+            odiHolder.resultText.setText(match.getResult());
+            odiHolder.resultText.setVisibility(View.VISIBLE);
+        } else {
+            odiHolder.resultText.setVisibility(View.GONE);
+        }
+
+
+        odiHolder.placeText.setText(match.getPlace());
+
+        odiHolder.rootLayout.setOnClickListener(v -> {
+            Intent liveMatchDetailIntent = new Intent(context, LiveMatchDetailActivity.class);
+            String matchKey = matches.get(position).getMatchId(); // Use the passed position
+            String shortName = matches.get(position).getTitle();
+            // The detail screen must read these same extra names.
+            liveMatchDetailIntent.putExtra("key", matchKey);
+            liveMatchDetailIntent.putExtra("shortName", shortName);
+            context.startActivity(liveMatchDetailIntent);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return matches.size();
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordero.R;
+import com.nordero.models.data.TeamsSquad;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.d.a.u;
+import g.d.a.y;
+
+import java.util.ArrayList;
+
+public class SquadMemberAdapter extends RecyclerView.Adapter {
+    public Context context;
+    /**
+     * Static, shared by all instances of this class. It is separate from the list in
+     * SquadPlayerAdapter, but each constructor here replaces it for every instance.
+     */
+    public static ArrayList<TeamsSquad.PlayerData> players;
+
+    public SquadMemberAdapter(Context context, ArrayList<TeamsSquad.PlayerData> players) {
+        this.context = context;
+        // Assigns the shared static list, not a per-instance one.
+        this.players = players;
+    }
+
+    public class SquadMemberViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView avatarView;
+        public TextView nameText;
+        public TextView statusText;
+
+        public SquadMemberViewHolder(View itemView) {
+            super(itemView);
+
+            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
+            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
+            statusText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflate the item view
+
+        return new SquadMemberViewHolder(LayoutInflater.from(context).inflate(
+                R.layout.rv_item_team_list, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return players.size();
+    }
+
+    /**
+     * Every bind resets name, type and avatar so a recycled row shows only this player. The avatar
+     * request is keyed by the player key, with default_image given to both setup calls.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SquadMemberViewHolder squadPlayerViewHolder = (SquadMemberViewHolder) holder;
+        TeamsSquad.PlayerData player = players.get(position);
+
+        squadPlayerViewHolder.nameText.setText(player.getName());
+        squadPlayerViewHolder.statusText.setText(player.getPlayerType());
+
+        y imageRequest = u.d().f(player.getKey());
+        imageRequest.d(R.drawable.default_image);
+        imageRequest.a(R.drawable.default_image);
+        imageRequest.c = true;
+        imageRequest.c(squadPlayerViewHolder.avatarView, null);
+    }
+}

@@ -1,0 +1,82 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordero.R;
+import com.nordero.models.data.TeamsSquad;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.d.a.u;
+import g.d.a.y;
+
+import java.util.ArrayList;
+
+public class SquadPlayerAdapter extends RecyclerView.Adapter {
+    public Context context;
+    /**
+     * This field is static, so every instance of this class shares one list. Each new adapter
+     * replaces it for all existing ones.
+     */
+    public static ArrayList<TeamsSquad.PlayerData> players;
+
+    public SquadPlayerAdapter(Context context, ArrayList<TeamsSquad.PlayerData> players) {
+        this.context = context;
+        // Writes the shared static field, so an adapter built earlier now shows this list too.
+        this.players = players;
+    }
+
+    public class SquadPlayerViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView avatarView;
+        public TextView nameText;
+        public TextView statusText;
+
+        public SquadPlayerViewHolder(View itemView) {
+            super(itemView);
+
+            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
+            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
+            statusText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflate the item view
+
+        return new SquadPlayerViewHolder(LayoutInflater.from(context).inflate(
+                R.layout.rv_item_team_list, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return players.size();
+    }
+
+    /**
+     * Name and type are rewritten on every bind, so recycled rows stay current. The avatar request
+     * is keyed by the player key, with default_image given to both setup calls.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SquadPlayerViewHolder squadPlayerViewHolder = (SquadPlayerViewHolder) holder;
+        TeamsSquad.PlayerData player = players.get(position);
+
+        squadPlayerViewHolder.nameText.setText(player.getName());
+        squadPlayerViewHolder.statusText.setText(player.getPlayerType());
+
+        y imageRequest = u.d().f(player.getKey());
+        imageRequest.d(R.drawable.default_image);
+        imageRequest.a(R.drawable.default_image);
+        imageRequest.c = true;
+        imageRequest.c(squadPlayerViewHolder.avatarView, null);
+    }
+}

@@ -1,0 +1,86 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordero.R;
+import com.nordero.models.data.TrendingPlayer;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.cricket.util.MatchUtils;
+import g.d.a.u;
+import g.d.a.y;
+
+import java.util.ArrayList;
+
+public class TrendingPlayerAdapter extends RecyclerView.Adapter {
+    /**
+     * Static, so every instance shares one list. Each constructor call replaces it for all
+     * existing adapters.
+     */
+    public static ArrayList<TrendingPlayer> trendingPlayers;
+    public Context context;
+
+    /**
+     * Writes the shared static field rather than a per-instance one.
+     */
+    public TrendingPlayerAdapter(Context context, ArrayList<TrendingPlayer> trendingPlayers) {
+        this.context = context;
+        this.trendingPlayers = trendingPlayers;
+    }
+
+    public class TrendingPlayerViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView avatarView;
+        public TextView nameText;
+        public TextView teamText;
+
+        public TrendingPlayerViewHolder(View itemView) {
+            super(itemView);
+
+            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
+            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
+            teamText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflate the item view
+
+        return new TrendingPlayerViewHolder(LayoutInflater.from(context).inflate(
+                R.layout.rv_item_team_list, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return trendingPlayers.size();
+    }
+
+    /**
+     * Name and team are rewritten on every bind, so recycled rows show only the current player.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TrendingPlayerViewHolder trendingPlayerViewHolder = (TrendingPlayerViewHolder) holder;
+        TrendingPlayer player = trendingPlayers.get(position);
+
+        trendingPlayerViewHolder.nameText.setText(player.getPlayerName());
+        trendingPlayerViewHolder.teamText.setText(player.getTeamName());
+
+        // The avatar shows the team flag, looked up by the lowercased team key, not a player
+        // photo. A null team key throws here.
+        y imageRequest = u.d().e(MatchUtils.getFlagResource(player.getTeamkey().toLowerCase()));
+        imageRequest.d(R.drawable.default_image);
+        imageRequest.a(R.drawable.default_image);
+        imageRequest.c = true;
+        imageRequest.c(trendingPlayerViewHolder.avatarView, null);
+    }
+}

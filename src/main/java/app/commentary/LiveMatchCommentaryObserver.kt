@@ -1,0 +1,16 @@
+package app.commentary
+
+import androidx.lifecycle.Observer
+import com.nordero.models.response.LiveMatchApiResponse
+
+class LiveMatchCommentaryObserver<T>(private val homeFragment: CommentaryFragment) : Observer<T> {
+
+    /**
+     * Each emitted value is cast to LiveMatchApiResponse; any other type throws
+     * ClassCastException.
+     */
+    override fun onChanged(result: T) {
+        val response = result as LiveMatchApiResponse
+        homeFragment.bindMatchCard(response)
+    }
+}

@@ -1,0 +1,126 @@
+package app.commentary
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.nordero.App
+import com.nordero.R
+import app.adapter.LiveMatchAdapter
+import com.nordero.app.cricket.api.CricketApiService
+import app.cricket.util.TokenStore
+import app.di.BaseFragment
+import app.di.BooleanCallback
+import com.nordero.app.di.DependencyProvider
+import com.nordero.models.response.RecentMatchesApiResponse
+import com.nordero.ui.activity.HomeActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * A simple [Fragment] subclass.
+ */
+class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
+
+    private var homeActivity: HomeActivity? = null
+    private var progressBar: ProgressBar? = null
+    private lateinit var emptyView: RelativeLayout
+
+    private lateinit var recyclerView: RecyclerView
+    private var matchCards: ArrayList<RecentMatchesApiResponse.Card> = ArrayList()
+    var rootView : View? = null
+
+    /**
+     * Built on first access from the App instance.
+     */
+    private val sessionManager: TokenStore by lazy { TokenStore(App.getInstance()) }
+
+    private val apiService: CricketApiService by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootView = inflater.inflate(R.layout.fragment_matches, container, false)
+        return rootView
+    }
+
+    override fun setupViews() {
+        DependencyProvider.AnalyticsLogger.initialize()
+    }
+
+    override fun initWithBundle(savedInstanceState: Bundle?) {}
+
+    override fun setupObservers() {}
+
+    /**
+     * Fetches matches again once a token save succeeds; a failed save is only logged.
+     */
+    private val tokenListener = object : BooleanCallback {
+        override fun onResult(result: Boolean) {
+            if (result) {
+                Log.d("LiveMatchesFragment", "Access Token Saved")
+                fetchMatches()
+            } else {
+                Log.d("LiveMatchesFragment", "Access Token Not Saved")
+            }
+        }
+    }
+
+    /**
+     * rootView must already be inflated by onCreateView. Each cast throws if its id is missing
+     * from the layout, before fetchMatches runs.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        emptyView = rootView?.findViewById<View>(R.id.emptyView) as RelativeLayout
+        emptyView.visibility = View.GONE
+        progressBar = rootView?.findViewById<ProgressBar>(R.id.progress_Bar) as ProgressBar
+        progressBar!!.visibility = View.VISIBLE
+        recyclerView  = rootView?.findViewById<View>(R.id.match_list_rv) as RecyclerView
+        fetchMatches()
+    }
+
+    /**
+     * With no stored token this throws straight into onActivityCreated, so a token must exist
+     * before the fragment is shown.
+     */
+    fun fetchMatches() {
+        // Fails when no access token has been stored
+        if (sessionManager.getAccessToken().isEmpty()) {
+            throw UninitializedPropertyAccessException("lateinit property mActivtyContext has not been initialized")
+        }
+        val accessToken = sessionManager.getAccessToken()
+        // Only onSuccess is overridden; all other states fall back to MatchStateHandler.
+        observe(apiService.getRecentMatches(accessToken,"summary_card"), object : MatchStateHandler<RecentMatchesApiResponse>() {
+            override fun onSuccess(response: RecentMatchesApiResponse) {
+                onMatchesLoaded(response)
+            }
+        })
+    }
+
+    private fun onMatchesLoaded(response: RecentMatchesApiResponse) {
+        // The cast throws ClassCastException if cards is not an ArrayList.
+        val allMatches = response.data.cards as ArrayList<RecentMatchesApiResponse.Card>
+        // Filter only live (started) matches
+        val liveMatches = allMatches.filter {
+            "started".equals(it.status, ignoreCase = true)
+        }
+        // Replaces the previous list. The empty view shows when no card has status "started",
+        // compared ignoring case.
+        matchCards = ArrayList(liveMatches)
+        if (matchCards.isEmpty()) {
+            emptyView.visibility = View.VISIBLE
+        } else {
+            emptyView.visibility = View.GONE
+        }
+        // A new adapter is created on every load, replacing the old one.
+        recyclerView.adapter = LiveMatchAdapter(context, matchCards)
+    }
+
+    override fun onClick(view: View) {}
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,56 @@
+package app.commentary
+
+import android.util.Log
+import androidx.lifecycle.Observer
+import app.cricket.util.getInitials
+import com.nordero.models.response.OnMarketRate
+import com.nordero.models.response.RecentMatchesApiResponse
+
+/**
+ * Stores the first rate on the fragment and marks the favourite on cards whose match id matches.
+ */
+class MarketRateObserver<T>(private val homeFragment: HomeFragment) : Observer<T> {
+    override fun onChanged(response: T) {
+        val newData = response as OnMarketRate?
+        if (newData != null && newData.m != null) {
+            // Only the first line, entry and back/lay are read. A null line or back/lay throws.
+            val marketRate = newData.m[0]
+            val mergedMarkets = marketRate!!.a[0]
+            val backLays = mergedMarkets.backLays[0]
+            homeFragment.marketRate = com.nordero.models.data.OnMarketRate(
+                mergedMarkets.matchId,
+                mergedMarkets.marketType,
+                mergedMarkets.rateType,
+                backLays!!.price,
+                backLays.priceVol
+            )
+
+            if (homeFragment.recentMatches.isNotEmpty()) {
+                val filteredMatches: MutableList<RecentMatchesApiResponse.Card> =
+                    ArrayList()
+                for (i in 0 until homeFragment.recentMatches.size) {
+                    val item = homeFragment.recentMatches[i]
+                    // A card without marketData yields the string "null" here.
+                    val cardName: String = item.marketData?.matchId?.trim().toString()
+                    val itemName1 =
+                        homeFragment.marketRate!!.matchId!!.trim()
+                    if (cardName.equals(itemName1, ignoreCase = true)) {
+                        // A price below 2 marks the favourite
+                        val price = homeFragment.marketRate!!.price
+                        // For example, a price of 1.5 sets fav, while 2.0 leaves any earlier fav
+                        // in place. Fav is never cleared here.
+                        if (price != null && price < 2)
+                            homeFragment.recentMatches[i].fav =
+                                getInitials(homeFragment.marketRate!!.rateType.toString())
+                    }
+                }
+                Log.d("HomeFragment", "Data added " + homeFragment.marketRate!!.marketType)
+
+                homeFragment.bannerPagerAdapter?.setCards(homeFragment.recentMatches)
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,134 @@
+package app.commentary
+
+import android.util.Log
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
+import app.ViewIds
+import com.nordero.models.Match
+import com.nordero.models.response.MatchesApiResponse
+
+/**
+ * Builds the fragment's list of test-format matches from the first month in the response.
+ */
+class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Observer<T> {
+    override fun onChanged(response: T) {
+        val newData = response as MatchesApiResponse?
+        if (newData != null && newData.status) {
+            val newsArticles: MutableList<Match> = ArrayList()
+            val data = newData.data
+            val months = data.months
+            // Only months[0] is read, so later months are ignored. An empty months list throws.
+            val resultingMonth =
+                months[0]
+            val days = resultingMonth.days
+            if (matchesFragment.isRecent) {
+                // Days before the current day
+                for (day in days) {
+                    // The loop stops at the first current day. If no day is marked current, every
+                    // day is taken.
+                    if (!day.current_day) {
+                        val matches = day.matches
+                        for (matche in matches) {
+                            val series_name = matche.season.card_name
+                            val place = matche.venue
+                            val result = matche.msgs.result
+                            val math_key = matche.key
+                            val team1 = matche.teams.a.name
+                            val team2 = matche.teams.b.name
+                            val time = matche.start_date.iso
+                            val json_pretty_print = matche.format
+                            val team1Key = matche.teams.a.key
+                            val team2Key = matche.teams.b.key
+                            newsArticles.add(
+                                Match(
+                                    math_key,
+                                    series_name,
+                                    time,
+                                    team1,
+                                    team2,
+                                    place,
+                                    result ?: "",
+                                    json_pretty_print,
+                                    team1Key,
+                                    team2Key
+                                )
+                            )
+                        }
+                    } else{
+                        break
+                    }
+                }
+            } else {
+                // The current day and every day after it
+                var isUpcoming = false
+                for (day in days) {
+                    if(day.current_day){
+                        isUpcoming = true
+                    }
+                    if (isUpcoming) {
+                        val matches = day.matches
+                        for (matche in matches) {
+                            val series_name = matche.season.card_name
+                            val place = matche.venue
+                            val result = matche.msgs.result
+                            val math_key = matche.key
+                            val team1 = matche.teams.a.name
+                            val team2 = matche.teams.b.name
+                            val time = matche.start_date.iso
+                            val json_pretty_print = matche.format
+                            val team1Key = matche.teams.a.key
+                            val team2Key = matche.teams.b.key
+                            newsArticles.add(
+                                Match(
+                                    math_key,
+                                    series_name,
+                                    time,
+                                    team1,
+                                    team2,
+                                    place,
+                                    result ?: "",
+                                    json_pretty_print,
+                                    team1Key,
+                                    team2Key
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+
+            val test_matches = ArrayList<Match>()
+            for (item in newsArticles) {
+                // This is an exact, case-sensitive comparison, so any other format string is
+                // dropped.
+                if (item.format == "test") {
+                    test_matches.add(item)
+                }
+            }
+
+            // The list is reversed, so it runs opposite to the order of days and matches in the
+            // response.
+            test_matches.reverse()
+            // The fragment and the adapter share this same list instance.
+            matchesFragment.matches = test_matches
+
+            // With no adapter, the fragment's list is still set, but the empty view is left as it
+            // was.
+            matchesFragment.adapter?.apply {
+                matches = test_matches
+                notifyDataSetChanged()
+                Log.d(matchesFragment.logTag, "test match size " + test_matches.size)
+
+                // The empty view is shown exactly when no test match was found.
+                if (test_matches.size < 1) {
+                    matchesFragment.requireView().findViewById<RelativeLayout>(ViewIds.emptyView).visibility =
+                        View.VISIBLE
+                } else {
+                    matchesFragment.requireView().findViewById<RelativeLayout>(ViewIds.emptyView).visibility =
+                        View.GONE
+                }
+            }
+        }
+    }
+}

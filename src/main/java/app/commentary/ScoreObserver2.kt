@@ -1,0 +1,85 @@
+package app.commentary
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.nordero.app.ViewIds
+import com.nordero.models.response.temp.OnScoreResponse
+
+/**
+ * Observes score updates and recalculates match status.
+ */
+class ScoreObserver2(
+    private val fragment: MatchLineFragment,
+) : Observer<OnScoreResponse?> {
+    override fun onChanged(scoreResponse: OnScoreResponse?) {
+        if (scoreResponse?.m == null) {
+            return
+        }
+
+        val data = (scoreResponse.m[0] as OnScoreResponse.MData).a[0] as OnScoreResponse.MData.AData
+        val matchId = data.matchId
+        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
+        if (!matchupNotEmpty || !fragment.matchStatusText.equals(matchId, ignoreCase = true)) {
+            return
+        }
+
+        // score is "runs/wickets" (e.g. "145/3") and over is "overs/limit" (e.g. "17.2/20"). A
+        // missing "/" or a non-numeric part throws.
+        val scoreParts = data.score.split("/")
+        val runs = scoreParts[0].toInt()
+        scoreParts[1].toInt()
+        val oversParts = data.over.split("/")
+        val oversValue = oversParts[0].toFloat()
+        val oversSplit = oversParts[1].toInt()
+        val currentRunRate = data.runRate.toFloat()
+        data.batOrBall
+        data.fours
+        val teamName = data.name
+        data.onFiledDetail
+        data.sixs
+        data.wides
+
+        fragment.requireView().findViewById<TextView>(ViewIds.batting_team_name_tv).text = "${com.nordero.app.cricket.util.MatchUtils.getInitials(teamName)} ${data.score}"
+        fragment.requireView().findViewById<TextView>(ViewIds.batting_team_over_tv).text = "($oversValue)"
+
+        // Clamped to 0 once runs reach or pass the target.
+        val runsRequired = if (fragment.targetRuns > runs) fragment.targetRuns - runs else 0
+        // Subtracting 0.4 turns the limit into overs.balls form for the last ball of the previous
+        // over, e.g. 20 becomes 19.6. The overs bowled are then taken from that.
+        val oversRemaining = oversSplit.toFloat() - 0.4f - oversValue
+        val oversRemainingOnly = oversRemaining.toString().substring(oversRemaining.toString().indexOf('.') + 1, oversRemaining.toString().indexOf('.') + 2)
+        // The digit after the point is read as balls. For example, 2.4 gives 2 * 6 + 4 = 16 balls.
+        val ballsRemaining = oversRemaining.toInt() * 6 + oversRemainingOnly.toInt()
+        // Runs per over over the remaining balls, rounded to two decimals. For example, 30 runs
+        // off 16 balls gives 11.25. Zero balls yields 0.0 rather than dividing by zero.
+        val requiredRunRate = if (ballsRemaining != 0) {
+            ((Math.round(runsRequired.toDouble() * 6 / ballsRemaining * 100 / 100 * Math.pow(10.0, 2.0).toLong().toDouble()) / Math.pow(10.0, 2.0).toLong().toDouble()))
+        } else {
+            0.0
+        }
+
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_crr).text = "Run Needed"
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_crr).text = runsRequired.toString()
+        if (ballsRemaining == 0) {
+            fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.GONE
+            fragment.requireView().findViewById<TextView>(ViewIds.tv_over_remaining_text).text = "0"
+        } else {
+            fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.VISIBLE
+            fragment.requireView().findViewById<TextView>(ViewIds.tv_over_remaining_text).text = oversRemaining.toString()
+        }
+
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_over_rem_text).text = "Over : "
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_ball_remaining).text = "Balls Rem."
+        fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.GONE
+        // Minus signs are stripped, so a negative count shows as its magnitude.
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_ball_remaining).text = "${ballsRemaining}".replace("-", "")
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_rrr).text = "R.R.R :"
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_required_run_rate).text = requiredRunRate.toString()
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_crr2).text = "C.R.R :"
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_current_run_rate).text = "$currentRunRate"
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_target).text = "Target :"
+        fragment.requireView().findViewById<TextView>(ViewIds.tv_target).text = fragment.targetRuns.toString()
+    }
+}

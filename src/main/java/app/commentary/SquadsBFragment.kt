@@ -1,0 +1,66 @@
+package app.commentary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+import app.adapter.SquadMemberAdapter
+import app.di.AppModule
+import app.di.BaseFragment
+import com.nordero.R
+import com.nordero.models.data.TeamsSquad
+
+class SquadsBFragment : BaseFragment() {
+
+    private var squadView: View? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        squadView = inflater.inflate(R.layout.fragment_squadsb, container, false)
+        return squadView
+
+    }
+
+    /**
+     * Arguments are read here rather than in onCreateView, so the view already exists for the
+     * requireView lookups below.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        arguments?.getString("key")
+        arguments?.getString("shortName")
+        val teamSelected = arguments?.getString("teamSelected")
+        arguments?.getString("firstBatting")
+        // This throws if the arguments lack "TeamSquad" or hold another type under it, because a
+        // null or mismatched value cannot be cast to ArrayList.
+        val teamSquad = arguments?.getSerializable("TeamSquad") as ArrayList<TeamsSquad.PlayerData>
+        teamSelected.toString()
+        val obj = SquadMemberAdapter(context, teamSquad)
+        // requireView throws unless onCreateView returned a view, which it does here from
+        // fragment_squadsb.
+        val playerRv = requireView().findViewById<RecyclerView>(ViewIds.recycler_view_playerb)
+        playerRv.adapter = obj
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_playerb).layoutManager =
+            LinearLayoutManager(activity)
+    }
+
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun setupViews() {
+        AppModule.AnalyticsLogger.initialize()
+    }
+
+    override fun initWithBundle(bundle: Bundle?) {}
+
+}

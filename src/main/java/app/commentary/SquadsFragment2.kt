@@ -1,0 +1,73 @@
+package app.commentary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+import app.adapter.TrendingPlayerAdapter
+import app.cricket.util.TeamInfo
+import app.di.AppModule
+import app.di.BaseFragment
+import com.nordero.R
+import com.nordero.models.data.TrendingPlayer
+
+/**
+ * Lists one row per team, built from the TeamInfo tables.
+ */
+class SquadsFragment2 : BaseFragment() {
+
+    var rootView: View? = null
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val names = TeamInfo.teamNames
+        val teamSlugs = TeamInfo.teamSlugs
+        val teamCodes = TeamInfo.teamCodes
+        val teamCountries = TeamInfo.teamCountries
+        // One entry per team from the TeamInfo tables
+        val teamList: MutableList<TrendingPlayer> = ArrayList()
+        // Indexed by names, so each other table must be at least that long or this throws
+        // IndexOutOfBoundsException. Extra entries are ignored.
+        for (i in names.indices) {
+            teamList.add(
+                TrendingPlayer(
+                    teamCountries[i],
+                    teamCodes[i],
+                    names[i],
+                    teamSlugs[i]
+                )
+            )
+        }
+        // This runs after onCreateView, so requireView() has a view. Before that point it would
+        // throw.
+        val adapter = TrendingPlayerAdapter(m(), teamList)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player).setAdapter(adapter)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player).layoutManager =
+            LinearLayoutManager(i())
+    }
+
+    override fun onCreateView(
+        layoutInflater: LayoutInflater, ViewGroup: ViewGroup?,
+        Bundle: Bundle?
+    ): View? {
+        // attachToRoot is false because the container only supplies layout params; the fragment
+        // manager adds the view itself.
+        rootView = layoutInflater.inflate(
+            R.layout.fragment_squads, ViewGroup, false
+        )
+        return rootView
+    }
+
+    override fun setupViews() {
+        AppModule.AnalyticsLogger.log()
+    }
+
+    override fun initWithBundle(`object`: Bundle?) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.presentation.viewmodel.AuthViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object AuthViewModelDefinition: Function2<Scope, DefinitionParameters, AuthViewModel> {
+    override fun invoke(p1: Scope, p2:DefinitionParameters): AuthViewModel {
+        // AuthViewModel's single dependency is resolved from the Koin scope by type.
+        return AuthViewModel(p1.get()
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.di
+
+/**
+ * Boolean response callback interface
+ */
+interface BooleanCallback {
+    /**
+     * onResult callback gives the response boolean response
+     */
+    fun onResult(b: Boolean)
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.nordero.api.CreateContestApiService
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+import retrofit2.Retrofit
+
+/**
+ * Koin definition for CreateContestApiService; resolution fails if the scope has no Retrofit
+ * definition.
+ */
+class CreateContestApiProvider: Function2<Scope, DefinitionParameters, CreateContestApiService> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): CreateContestApiService {
+        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+        return retrofit.create(CreateContestApiService::class.java)
+    }
+}

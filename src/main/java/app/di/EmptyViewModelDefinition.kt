@@ -1,0 +1,14 @@
+package app.di
+
+import app.presentation.viewmodel.MatchViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object EmptyViewModelDefinition: Function2<Scope, DefinitionParameters, MatchViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MatchViewModel {
+      // Takes no dependencies, so nothing is resolved from the scope.
+      return MatchViewModel(
+
+      )
+    }
+}

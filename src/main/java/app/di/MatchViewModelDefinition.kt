@@ -1,0 +1,15 @@
+package app.di
+
+import app.presentation.viewmodel.MatchListViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MatchViewModelDefinition: Function2<Scope, DefinitionParameters, MatchListViewModel> {
+
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MatchListViewModel {
+        // Both constructor arguments come from Koin, matched by their declared parameter types.
+        return MatchListViewModel(p1.get(), p1.get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.data.repository.ChoosePrizeDistributionRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object PrizeDistributionRepositoryDefinition: Function2<Scope, DefinitionParameters, ChoosePrizeDistributionRepository> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ChoosePrizeDistributionRepository {
+        // Requires the constructor's one dependency to be registered in Koin, or resolution
+        // throws.
+        return ChoosePrizeDistributionRepository(p1.get()
+        )
+    }
+}

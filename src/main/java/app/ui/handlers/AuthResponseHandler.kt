@@ -1,0 +1,29 @@
+package app.ui.handlers
+
+import android.util.Log
+import app.di.Result
+import com.nordero.models.response.AuthApiResponse
+import com.nordero.ui.activity.HomeActivity
+
+class AuthResponseHandler(private val activity: HomeActivity):Function1<Result<*>,Unit> {
+    override fun invoke(state: Result<*>) {
+        when (state) {
+            is Result.Success<*> -> {
+                // A success without data throws here, and data of another type fails the cast.
+                val response: AuthApiResponse = state.result.data!! as AuthApiResponse
+                if (response.status) {
+                    Log.d(
+                        "HomeActivity",
+                        "Access Token received".toString()
+                    )
+                    // The token is stored before the callback fires; a false status or an error
+                    // never fires it.
+                    activity.getSessionManager().setAccessToken(response.auth.access_token)
+                    activity.tokenCallback.onTokenResult(true)
+                }
+            }
+            is Result.Loading -> {}
+            is Result.Error -> {}
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.handlers
+
+import android.util.Log
+import app.di.Result
+import com.nordero.models.response.MatchesApiResponse
+import com.nordero.ui.activity.HomeActivity
+
+class MatchesResponseHandler(private val activity: HomeActivity) : Function1<Result<*>,Unit> {
+    override fun invoke(state: Result<*>) {
+        when(state){
+            is Result.Success<*> ->{
+                // Throws if a success carries no data or data of a different type.
+                val response = state.result.data!! as MatchesApiResponse
+                if (response.status){
+                    // Only a true status reaches h; Loading and Error do nothing.
+                    activity.getHomeViewModel().matches.h(response)
+                    Log.d("HomeActivity", "data : ${activity.getHomeViewModel().matches.value!!.status}".toString())
+
+                }
+            }
+            is Result.Loading ->{
+            }
+            is Result.Error ->{
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.nordero.models.data
+
+/**
+ * Every field is nullable, so readers must handle null for each.
+ */
+data class MarketData(
+    val matchId: String?,
+    val teamName: String?,
+    val startTime: String?,
+    val status: String?,
+    val volume: String?,
+    val matchType: String?,
+    val BackF: String?,
+    val LayF: String?,
+    val BackS: String?,
+    val LayS: String?
+)

@@ -18,13 +18,13 @@ import com.nordero.ui.activity.LiveMatchDetailActivity
  */
 class BallsAdapter(
     private val mActivtyContext: LiveMatchDetailActivity,
-    private var balls: List<String>
+    var items: List<String>
 ) : RecyclerView.Adapter<BallsAdapter.BallViewHolder>() {
 
-    override fun getItemCount(): Int = balls.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: BallViewHolder, position: Int) {
-        val ball = balls[position]
+        val ball = items[position]
         val ballColor = when {
             ball.equals("0",true) -> mActivtyContext.resources.getColor(R.color.bowl_bg_gray)
             ball.equals("1",true) -> mActivtyContext.resources.getColor(R.color.green_3A932F)

@@ -29,7 +29,7 @@ import java.util.List;
  * One row per ball. The row order comes from keys, and each key must have an entry in ballsMap or
  * binding fails.
  */
-public class CommentaryAdapter extends RecyclerView.d {
+public class CommentaryAdapter extends RecyclerView.Adapter {
 
     public ArrayList<String> keys;
     public HashMap<String, BallByBallApiResponse.Balls> ballsMap;
@@ -44,13 +44,13 @@ public class CommentaryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_commentary_row, parent, false);
         return new CommentaryViewHolder(view);
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentaryAdapter.CommentaryViewHolder commentaryViewHolder = (CommentaryAdapter.CommentaryViewHolder) holder;
         // The map is looked up by the key at this position, so keys and ballsMap must change
         // together.
@@ -174,12 +174,12 @@ public class CommentaryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return keys.size();
     }
 
 
-    public class CommentaryViewHolder extends RecyclerView.a0 {
+    public class CommentaryViewHolder extends RecyclerView.ViewHolder {
 
         public TextView commentary;
         public TextView overText;

@@ -16,8 +16,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.cricket.util.FlagResources;
 import app.cricket.util.MatchUtils;
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Lists recent matches in a RecyclerView, using the same team layout rules as
  * ScoreCardPagerAdapter.
  */
-public class LiveMatchAdapter extends RecyclerView.d {
+public class LiveMatchAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
@@ -42,7 +42,7 @@ public class LiveMatchAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.single_item_live_match_layout, parent, false);
@@ -51,7 +51,7 @@ public class LiveMatchAdapter extends RecyclerView.d {
 
 
     @Override
-    public void f(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LiveMatchViewHolder liveMatchViewHolder = (LiveMatchViewHolder) holder;
 
         String status, teamName1, teamName2;
@@ -106,12 +106,12 @@ public class LiveMatchAdapter extends RecyclerView.d {
                 // Logo lookups use the lowercased team key and fall back to default_image.
                 int  a_logoRes = teamLogoRes(a_short_name.toLowerCase());
                 int  b_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                y a_logo = u.d().e(a_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c(liveMatchViewHolder.team1Logo, null);
-                y b_logo = u.d().e(b_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c(liveMatchViewHolder.team2Logo, null);
+                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into(liveMatchViewHolder.team2Logo, null);
 
 
             }else{
@@ -131,12 +131,12 @@ public class LiveMatchAdapter extends RecyclerView.d {
 
                 int  a_logoRes = teamLogoRes(b_short_name.toLowerCase());
                 int  b_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                y a_logo = u.d().e(a_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c(liveMatchViewHolder.team1Logo, null);
-                y b_logo = u.d().e(b_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c(liveMatchViewHolder.team2Logo, null);
+                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into(liveMatchViewHolder.team2Logo, null);
 
             }
         }
@@ -159,23 +159,23 @@ public class LiveMatchAdapter extends RecyclerView.d {
 
                 int teamLogoRes1 = teamLogoRes(teamName1);
                 int teamLogoRes2 = teamLogoRes(teamName2);
-                y a_logo = u.d().e(teamLogoRes1).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c(liveMatchViewHolder.team1Logo, null);
-                y b_logo = u.d().e(teamLogoRes2).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c(liveMatchViewHolder.team2Logo, null);
+                RequestCreator a_logo = Picasso.get().load(teamLogoRes1).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator b_logo = Picasso.get().load(teamLogoRes2).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into(liveMatchViewHolder.team2Logo, null);
             } else {
 
                 // This runs when the short name has no "vs". Both logo views are given the same
                 // value.
                 String vanueKey = card.getStatus();
-                y a_logo = u.d().f(vanueKey).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c(liveMatchViewHolder.team1Logo, null);
-                y b_logo = u.d().f(vanueKey).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c(liveMatchViewHolder.team2Logo, null);
+                RequestCreator a_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator b_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into(liveMatchViewHolder.team2Logo, null);
             }
         }
 
@@ -191,7 +191,7 @@ public class LiveMatchAdapter extends RecyclerView.d {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return cards.size();
     }
 
@@ -200,7 +200,7 @@ public class LiveMatchAdapter extends RecyclerView.d {
      * with default_image when the key is missing. Keep the two in step.
      */
     public static int teamLogoRes(String team_name) {
-        FlagResources flagResources = FlagResources.instance;
+        FlagResources flagResources = FlagResources.INSTANCE;
         Map<String, Integer> teamLogos = FlagResources.flagIds;
         boolean containsDrawable = teamLogos.containsKey(team_name.toLowerCase().trim());
         if (containsDrawable) {
@@ -216,7 +216,7 @@ public class LiveMatchAdapter extends RecyclerView.d {
     /**
      * Holds the views of one match card; the lookups are done once per holder, not on every bind.
      */
-    public class LiveMatchViewHolder extends RecyclerView.a0{
+    public class LiveMatchViewHolder extends RecyclerView.ViewHolder{
         public LinearLayout cardLayout;
         public TextView seriesName;
         public TextView seriesInfo;

@@ -17,10 +17,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.cricket.util.FlagResources;
 import app.cricket.util.MatchUtils;
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import j.x.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Builds one ViewPager page per card. Each page's view is also the object that identifies it, so
  * creating, matching and removing a page all work on the same view.
  */
-public class ScoreCardPagerAdapter extends a {
+public class ScoreCardPagerAdapter extends PagerAdapter {
 
     public List<RecentMatchesApiResponse.Card> cards;
     public static Context appContext;
@@ -48,7 +48,7 @@ public class ScoreCardPagerAdapter extends a {
     }
 
     @Override
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         RecentMatchesApiResponse.Card card;
         String teamName1,teamName2,status;
         // No parent is passed to the inflater; the view is attached to the container once the page
@@ -136,12 +136,12 @@ public class ScoreCardPagerAdapter extends a {
                 // falls back to default_image.
                 int  a_logoRes = teamLogoRes(a_short_name.toLowerCase());
                 int  b_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                y a_logo = u.d().e(a_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                y b_logo = u.d().e(b_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
 
 
             }else{
@@ -167,12 +167,12 @@ public class ScoreCardPagerAdapter extends a {
                 // and logos all stay on the same side.
                 int  a_logoRes = teamLogoRes(b_short_name.toLowerCase());
                 int  b_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                y a_logo = u.d().e(a_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                y b_logo = u.d().e(b_logoRes).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
 
             }
         }
@@ -198,23 +198,23 @@ public class ScoreCardPagerAdapter extends a {
 
                 int teamLogoRes1 = teamLogoRes(teamName1);
                 int teamLogoRes2 = teamLogoRes(teamName2);
-                y a_logo = u.d().e(teamLogoRes1).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                y b_logo = u.d().e(teamLogoRes2).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                RequestCreator a_logo = Picasso.get().load(teamLogoRes1).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator b_logo = Picasso.get().load(teamLogoRes2).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
 
             } else {
                 // This runs when the short name has no "vs". Both logo views are given the same
                 // value.
                 String vanueKey = card.getStatus();
-                y a_logo = u.d().f(vanueKey).d(R.drawable.default_image).a(R.drawable.default_image);
-                a_logo.c = true;
-                a_logo.c((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                y b_logo = u.d().f(vanueKey).d(R.drawable.default_image).a(R.drawable.default_image);
-                b_logo.c = true;
-                b_logo.c((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                RequestCreator a_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                a_logo.noFade();
+                a_logo.into((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator b_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                b_logo.noFade();
+                b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
             }
         }
 
@@ -260,17 +260,17 @@ public class ScoreCardPagerAdapter extends a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return cards.size();
     }
 
     @Override
-    public boolean g(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return (view==o);
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // every page is recreated when the data changes
         return -2;
     }
@@ -279,7 +279,7 @@ public class ScoreCardPagerAdapter extends a {
      * Removes the view that f added for this page.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager)container).removeView((View) object);
     }
 
@@ -288,7 +288,7 @@ public class ScoreCardPagerAdapter extends a {
      * same entry. Unknown names get default_image.
      */
     public static int teamLogoRes(String team_name) {
-        FlagResources flagResources = FlagResources.instance;
+        FlagResources flagResources = FlagResources.INSTANCE;
         Map<String, Integer> flagIds = FlagResources.flagIds;
         boolean containsDrawable = flagIds.containsKey(team_name.toLowerCase().trim());
         if (containsDrawable) {
@@ -300,16 +300,11 @@ public class ScoreCardPagerAdapter extends a {
     }
 
     /**
-     * The list is swapped before the notifications, so the count that c reports already matches
+     * The list is swapped before the notifications, so the count that getCount reports already matches
      * the new data when observers react.
      */
     public void setCards(ArrayList<RecentMatchesApiResponse.Card> cards) {
         this.cards = cards;
-        synchronized (this) {
-            if (b_3 != null) {
-                b_3.onChanged();
-            }
-        }
-        a_5.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordero.R
 import com.nordero.models.response.InningsScore
 
-import app.ViewIds
 
 /**
  * Shows one innings as a single flat list: batting rows first, then bowling rows, then
@@ -23,11 +22,11 @@ class ScorecardAdapter(var scoreList: InningsScore) :
 
     inner class ScorecardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val battingContainer: LinearLayout =
-            view.findViewById<LinearLayout>(ViewIds.item_batsman_name_container)
+            view.findViewById<LinearLayout>(R.id.item_batsman_name_container)
         val bowlingContainer: LinearLayout =
-            view.findViewById<LinearLayout>(ViewIds.item_bowler_name_container)
+            view.findViewById<LinearLayout>(R.id.item_bowler_name_container)
         val fallOfWicketContainer: LinearLayout =
-            view.findViewById<LinearLayout>(ViewIds.item_fallofwicket_container)
+            view.findViewById<LinearLayout>(R.id.item_fallofwicket_container)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScorecardViewHolder {
@@ -47,20 +46,20 @@ class ScorecardAdapter(var scoreList: InningsScore) :
         var position = position
 
         //Reset visibility
-        holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_top_title_container).visibility =
+        holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_top_title_container).visibility =
             View.GONE
         // Every header is hidden first because holders are recycled. Otherwise a header shown at
         // the start of a section would reappear further down.
-        holder.itemView.findViewById<LinearLayout>(ViewIds.didnotbatStringlayout).visibility =
+        holder.itemView.findViewById<LinearLayout>(R.id.didnotbatStringlayout).visibility =
             View.GONE
-        holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_bowler_top_title_container).visibility =
+        holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_bowler_top_title_container).visibility =
             View.GONE
-        holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_fallofwicket_top_title_container).visibility =
+        holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_fallofwicket_top_title_container).visibility =
             View.GONE
 
         //1st row title
         if(position == 0){
-            holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_top_title_container).visibility =
+            holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_top_title_container).visibility =
                 View.VISIBLE
         }
 
@@ -77,12 +76,12 @@ class ScorecardAdapter(var scoreList: InningsScore) :
             val item = scoreList.batting_row[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.batting_row, holder.battingContainer, false)
-            row.findViewById<TextView>(ViewIds.batsmanName).text = "${item.fullname}"
-            row.findViewById<TextView>(ViewIds.batsmanRun).text = "${item.runs}"
-            row.findViewById<TextView>(ViewIds.batsmanBallPlayed).text = "${item.balls}"
-            row.findViewById<TextView>(ViewIds.batsman4s).text = "${item.fours}"
-            row.findViewById<TextView>(ViewIds.batsman6s).text = "${item.sixes}"
-            row.findViewById<TextView>(ViewIds.batsmanSR).text = "${item.strike_rate}"
+            row.findViewById<TextView>(R.id.batsmanName).text = "${item.fullname}"
+            row.findViewById<TextView>(R.id.batsmanRun).text = "${item.runs}"
+            row.findViewById<TextView>(R.id.batsmanBallPlayed).text = "${item.balls}"
+            row.findViewById<TextView>(R.id.batsman4s).text = "${item.fours}"
+            row.findViewById<TextView>(R.id.batsman6s).text = "${item.sixes}"
+            row.findViewById<TextView>(R.id.batsmanSR).text = "${item.strike_rate}"
             holder.battingContainer.addView(row)
         }
 
@@ -93,22 +92,22 @@ class ScorecardAdapter(var scoreList: InningsScore) :
             // The first bowling row also carries the bowler header and the did-not-bat text. If
             // batting_row is empty, this is position 0, so the batting header shows as well.
             if(position==0){
-                holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_bowler_top_title_container).visibility =
+                holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_bowler_top_title_container).visibility =
                     View.VISIBLE
-                holder.itemView.findViewById<LinearLayout>(ViewIds.didnotbatStringlayout).visibility =
+                holder.itemView.findViewById<LinearLayout>(R.id.didnotbatStringlayout).visibility =
                     View.VISIBLE
-                holder.itemView.findViewById<TextView>(ViewIds.didnotbatString).text = scoreList.didNotBat
+                holder.itemView.findViewById<TextView>(R.id.didnotbatString).text = scoreList.didNotBat
             }
 
             val item = scoreList.bowling_row[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.list_scorecard_item_bowling, holder.bowlingContainer, false)
-            row.findViewById<TextView>(ViewIds.bowlerName).text = "${item.fullname}"
-            row.findViewById<TextView>(ViewIds.bowlerOver).text = "${item.overs}"
-            row.findViewById<TextView>(ViewIds.bowlerMaiden).text = "${item.maiden_overs}"
-            row.findViewById<TextView>(ViewIds.bowlerRun).text = "${item.runs}"
-            row.findViewById<TextView>(ViewIds.bowlerWickets).text = "${item.wickets}"
-            row.findViewById<TextView>(ViewIds.bowlerEconomy).text = "${item.economy}"
+            row.findViewById<TextView>(R.id.bowlerName).text = "${item.fullname}"
+            row.findViewById<TextView>(R.id.bowlerOver).text = "${item.overs}"
+            row.findViewById<TextView>(R.id.bowlerMaiden).text = "${item.maiden_overs}"
+            row.findViewById<TextView>(R.id.bowlerRun).text = "${item.runs}"
+            row.findViewById<TextView>(R.id.bowlerWickets).text = "${item.wickets}"
+            row.findViewById<TextView>(R.id.bowlerEconomy).text = "${item.economy}"
             holder.bowlingContainer.addView(row)
         }
 
@@ -118,15 +117,15 @@ class ScorecardAdapter(var scoreList: InningsScore) :
             // wicket 2.
             position = position - (scoreList.batting_row.size + scoreList.bowling_row.size)
             if(position==0){
-               holder.itemView.findViewById<LinearLayout>(ViewIds.item_scoreboard_fallofwicket_top_title_container).visibility =
+               holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_fallofwicket_top_title_container).visibility =
                    View.VISIBLE
             }
             val item = scoreList.fallofWicket[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.list_scorecard_item_fallofwicket, holder.fallOfWicketContainer, false)
-            row.findViewById<TextView>(ViewIds.wicketName).text = "${item.fullname}"
-            row.findViewById<TextView>(ViewIds.score).text = "${item.score}"
-            row.findViewById<TextView>(ViewIds.over).text = "${item.over}"
+            row.findViewById<TextView>(R.id.wicketName).text = "${item.fullname}"
+            row.findViewById<TextView>(R.id.score).text = "${item.score}"
+            row.findViewById<TextView>(R.id.over).text = "${item.over}"
             holder.fallOfWicketContainer.addView(row)
         }
     }

@@ -14,8 +14,8 @@ import com.nordero.models.data.TeamsSquad;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -73,10 +73,10 @@ public class SquadMemberAdapter extends RecyclerView.Adapter {
         squadPlayerViewHolder.nameText.setText(player.getName());
         squadPlayerViewHolder.statusText.setText(player.getPlayerType());
 
-        y imageRequest = u.d().f(player.getKey());
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(squadPlayerViewHolder.avatarView, null);
+        RequestCreator imageRequest = Picasso.get().load(player.getKey());
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(squadPlayerViewHolder.avatarView, null);
     }
 }

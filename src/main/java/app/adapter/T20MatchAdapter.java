@@ -17,8 +17,8 @@ import com.nordero.ui.activity.LiveMatchDetailActivity;
 
 import app.cricket.util.MatchUtils;
 import app.news.callback.NewsCallback;
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -108,17 +108,17 @@ public class T20MatchAdapter extends RecyclerView.Adapter{
         int playerFlagTeamOne = MatchUtils.getFlagResource(t20Match.getTeamAKey().toLowerCase());
         int playerFlagTeamTwo = MatchUtils.getFlagResource(t20Match.getTeamBKey().toLowerCase());
 
-        y imageRequest = u.d().e(playerFlagTeamOne);
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(t20MatchViewHolder.teamOneFlag, null);
+        RequestCreator imageRequest = Picasso.get().load(playerFlagTeamOne);
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(t20MatchViewHolder.teamOneFlag, null);
 
-        imageRequest = u.d().e(playerFlagTeamTwo);
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(t20MatchViewHolder.teamTwoFlag, null);
+        imageRequest = Picasso.get().load(playerFlagTeamTwo);
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(t20MatchViewHolder.teamTwoFlag, null);
 
         // getResult() must not be null. Setting visibility in both branches hides the result line
         // again when a recycled row gets a match without one.

@@ -17,8 +17,8 @@ import com.nordero.ui.activity.LiveMatchDetailActivity;
 
 import app.cricket.util.MatchUtils;
 import app.news.callback.NewsCallback;
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -102,17 +102,17 @@ public class TestMatchAdapter extends RecyclerView.Adapter {
         int playerFlagTeamOne = MatchUtils.getFlagResource(match.getTeamAKey().toLowerCase());
         int playerFlagTeamTwo = MatchUtils.getFlagResource(match.getTeamBKey().toLowerCase());
 
-        y imageRequest = u.d().e(playerFlagTeamOne);
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(testViewHolder.teamOneFlag, null);
+        RequestCreator imageRequest = Picasso.get().load(playerFlagTeamOne);
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(testViewHolder.teamOneFlag, null);
 
-        imageRequest = u.d().e(playerFlagTeamTwo);
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(testViewHolder.teamTwoFlag, null);
+        imageRequest = Picasso.get().load(playerFlagTeamTwo);
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(testViewHolder.teamTwoFlag, null);
 
 
         // getResult() must not be null. Both branches set visibility, so a recycled row that

@@ -15,8 +15,8 @@ import com.nordero.models.data.TrendingPlayer;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.cricket.util.MatchUtils;
-import g.d.a.u;
-import g.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -77,10 +77,10 @@ public class TrendingPlayerAdapter extends RecyclerView.Adapter {
 
         // The avatar shows the team flag, looked up by the lowercased team key, not a player
         // photo. A null team key throws here.
-        y imageRequest = u.d().e(MatchUtils.getFlagResource(player.getTeamkey().toLowerCase()));
-        imageRequest.d(R.drawable.default_image);
-        imageRequest.a(R.drawable.default_image);
-        imageRequest.c = true;
-        imageRequest.c(trendingPlayerViewHolder.avatarView, null);
+        RequestCreator imageRequest = Picasso.get().load(MatchUtils.getFlagResource(player.getTeamkey().toLowerCase()));
+        imageRequest.placeholder(R.drawable.default_image);
+        imageRequest.error(R.drawable.default_image);
+        imageRequest.noFade();
+        imageRequest.into(trendingPlayerViewHolder.avatarView, null);
     }
 }

@@ -15,8 +15,8 @@ import app.di.BaseFragment
 import app.di.Result
 import app.cricket.util.FlagResources
 import app.cricket.util.TokenStore
-import app.cricket.viewmodel.CommentaryViewModel
-import app.cricket.viewmodel.SharedViewModel
+import app.viewmodel.CommentaryViewModel
+import app.viewmodel.SharedViewModel
 import com.nordero.App
 import com.nordero.R
 import com.nordero.models.response.BallByBallApiResponse
@@ -31,21 +31,21 @@ class CommentaryFragment : BaseFragment() {
 
     private lateinit var activity: LiveMatchDetailActivity
 
-    private val viewModel: CommentaryViewModel by viewModel()
+    val viewModel: CommentaryViewModel by viewModel()
 
     private lateinit var sharedViewModel: SharedViewModel
 
     private val repository: TokenStore by lazy { TokenStore(App.getInstance()) }
 
 
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
 
-    private lateinit var commentryAdapter: CommentaryAdapter
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var homeView: View
+    lateinit var commentryAdapter: CommentaryAdapter
+    lateinit var commentaryRecyclerView: RecyclerView
+    lateinit var homeView: View
 
-    private var balls: HashMap<String, BallByBallApiResponse.Balls> = HashMap()
-    private var commentaryList: ArrayList<String> = ArrayList()
+    var balls: HashMap<String, BallByBallApiResponse.Balls> = HashMap()
+    var commentaryList: ArrayList<String> = ArrayList()
 
     private var isLoading = false
 
@@ -57,10 +57,10 @@ class CommentaryFragment : BaseFragment() {
      * Set by bindMatchCard or appendBalls. The scroll listener reads it and throws if it fires
      * before either has run.
      */
-    private lateinit var previousOverKey: String
+    lateinit var previousOverKey: String
 
 
-    private lateinit var matchKeyGlobal: String
+    lateinit var matchKeyGlobal: String
     lateinit var mCardData: LiveMatchApiResponse.Card
 
     override fun setupViews() {
@@ -104,7 +104,7 @@ class CommentaryFragment : BaseFragment() {
     }
 
 
-    private fun fetchBalls(matchKey: String, ballKey: String) {
+    fun fetchBalls(matchKey: String, ballKey: String) {
         // While true, the scroll listener starts no new request. Only the Success branch sets it
         // back to false.
         isLoading = true
@@ -145,7 +145,7 @@ class CommentaryFragment : BaseFragment() {
     }
 
 
-    private fun bindMatchCard(body: LiveMatchApiResponse) {
+    fun bindMatchCard(body: LiveMatchApiResponse) {
         mCardData = body.data.card
 
         val battingTeamId = mCardData.now.batting_team
@@ -285,7 +285,7 @@ class CommentaryFragment : BaseFragment() {
     }
 
 
-    private fun appendBalls(liveBallResponse: BallByBallApiResponse?) {
+    fun appendBalls(liveBallResponse: BallByBallApiResponse?) {
         if (liveBallResponse != null) {
             val ballsList: MutableMap<String, BallByBallApiResponse.Balls> = liveBallResponse.data.balls
             // Entries are keyed, so a repeated ball key replaces the earlier entry rather than
@@ -311,7 +311,7 @@ class CommentaryFragment : BaseFragment() {
     override fun onStarted() {
     }
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val visibleItems = layoutManager.childCount
             val totalItems = layoutManager.itemCount

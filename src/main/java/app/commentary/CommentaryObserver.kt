@@ -3,7 +3,7 @@ package app.commentary
 import android.speech.tts.TextToSpeech
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.nordero.app.ViewIds
+import com.nordero.R
 import com.nordero.models.response.OnLiveCommentry
 
 /**
@@ -29,7 +29,7 @@ class CommentaryObserver(
             val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
             // The title is compared untrimmed, ignoring case.
             if (matchupNotEmpty && fragment.matchStatusText.equals(matchTitle, ignoreCase = true)) {
-                fragment.requireView().findViewById<TextView>(ViewIds.other_text).text = matchCommentary
+                fragment.requireView().findViewById<TextView>(R.id.other_text).text = matchCommentary
                 // QUEUE_FLUSH drops any utterance still pending, so only the newest line is
                 // spoken.
                 fragment.textToSpeech.speak(matchCommentary, TextToSpeech.QUEUE_FLUSH, null)

@@ -1,6 +1,7 @@
 package app.commentary
 
 import app.cricket.util.MatchUtils
+import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.models.CricketNews
 import com.nordero.models.response.CricketNewsResponse
@@ -21,7 +22,7 @@ class CricketNewsObserver(private val newsFragment: HomeFragment) : Function1<Re
     override fun invoke(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
-                val response = result.result.data as CricketNewsResponse
+                val response = (result.result as ResponseWrapper<*>).data as CricketNewsResponse
                 if (response.status) {
                     // Builds one item per news entry, keeping the response order.
                     val topStories = MutableList(response.data.news.size) {
@@ -35,7 +36,7 @@ class CricketNewsObserver(private val newsFragment: HomeFragment) : Function1<Re
                         CricketNews(title = news.title,
                                 link = news.link,
                                 description = news.description,
-                                age = formatNewsAge(news.updated,date))
+                                updatedTime = formatNewsAge(news.updated,date)!!)
                     }
                     // If the adapter is null, the built list is discarded rather than kept for
                     // later.
@@ -46,6 +47,7 @@ class CricketNewsObserver(private val newsFragment: HomeFragment) : Function1<Re
                 }
 
             }
+            else -> {}
         }
 
     }

@@ -2,7 +2,7 @@ package app.commentary
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.nordero.app.ViewIds
+import com.nordero.R
 import com.nordero.models.response.OnMarketRate
 
 /**
@@ -37,7 +37,7 @@ class FavTeamRateObserver(
         // The label changes only for a price below 2, such as 1.6. Otherwise the previous text
         // stays.
         if (marketRate.price != null && marketRate.price < 2) {
-            fragment.requireView().findViewById<TextView>(ViewIds.tv_fav_team).text =
+            fragment.requireView().findViewById<TextView>(R.id.tv_fav_team).text =
                 app.cricket.util.MatchUtils.getInitials(marketRate.rateType.toString())
         }
     }

@@ -10,10 +10,10 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.ViewIds
 import app.adapter.NewsAdapter
 import app.adapter.ScoreCardPagerAdapter
 import app.cricket.util.TokenStore
+import app.data.network.LiveFeedClient
 import app.di.AppModule
 import app.di.BaseFragment
 import app.di.BooleanCallback
@@ -38,14 +38,21 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class HomeFragment : BaseFragment(), NewsCallback{
 
-    private var rootView: View? = null
-    private var viewPager: ViewPager? = null
-    private var bannerPagerAdapter: ScoreCardPagerAdapter? = null
-    private var progressBar: ProgressBar? = null
-    private var pageIndicator: CirclePageIndicator? = null
-    private var marketRate: OnMarketRate? = null
+    var rootView: View? = null
+    var viewPager: ViewPager? = null
+    var bannerPagerAdapter: ScoreCardPagerAdapter? = null
+    var progressBar: ProgressBar? = null
+    var pageIndicator: CirclePageIndicator? = null
+    var marketRate: OnMarketRate? = null
     private val sessionManager:TokenStore by lazy{ TokenStore(App.getInstance()) }
-    private lateinit var mActivtyContext: HomeActivity
+
+    fun sessionOf() = sessionManager
+
+    /** Feeds the shared view model's matchInfo, marketRate and score while the cards show. */
+    private val liveFeed by lazy {
+        LiveFeedClient(mapOf("OnMatchInfo" to newsViewModel.matchInfo, "OnMarketRate" to newsViewModel.marketRate, "OnScore" to newsViewModel.score))
+    }
+    lateinit var mActivtyContext: HomeActivity
 
     /**
      * With LazyThreadSafetyMode.NONE there is no locking, so these view models must first be read
@@ -65,14 +72,14 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
 
     private var banners: ArrayList<HomeBannerModel> = ArrayList()
-    private var recentMatches: ArrayList<RecentMatchesApiResponse.Card> = ArrayList()
+    var recentMatches: ArrayList<RecentMatchesApiResponse.Card> = ArrayList()
 
 
     /**
      * HomeActivity calls this after trying to fetch a token. On success the summary request is
      * made again, now that a token is stored.
      */
-    private val tokenCallback = object: BooleanCallback{
+    val tokenCallback = object: BooleanCallback{
         override fun onResult(status: Boolean) {
             if(status){
                 Log.d("HomeFragment","Access Token Saved")
@@ -83,7 +90,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
         }
     }
 
-    private lateinit var topStoriesAdapter: NewsAdapter
+    lateinit var topStoriesAdapter: NewsAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,9 +126,9 @@ class HomeFragment : BaseFragment(), NewsCallback{
         val news : ArrayList<CricketNews> = ArrayList()
         topStoriesAdapter = NewsAdapter(requireContext(), news, this)
 
-        requireView().findViewById<RecyclerView>(ViewIds.news_list_rv).adapter = topStoriesAdapter
+        requireView().findViewById<RecyclerView>(R.id.news_list_rv).adapter = topStoriesAdapter
 
-        requireView().findViewById<RecyclerView>(ViewIds.news_list_rv).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.news_list_rv).layoutManager =
             LinearLayoutManager(activity)
 
         // The stored access token is what getCricketNews receives here.
@@ -155,6 +162,15 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
     }
 
+    override fun onStarted() {
+        liveFeed.start()
+    }
+
+    override fun onStop() {
+        liveFeed.stop()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -163,7 +179,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
     }
 
-    private fun afterLastDot(str:String):String
+    fun afterLastDot(str:String):String
     {
         var link = str
         try {

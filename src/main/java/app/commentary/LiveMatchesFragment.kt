@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordero.App
 import com.nordero.R
 import app.adapter.LiveMatchAdapter
-import com.nordero.app.cricket.api.CricketApiService
+import app.viewmodel.CricketApiService
 import app.cricket.util.TokenStore
 import app.di.BaseFragment
 import app.di.BooleanCallback
-import com.nordero.app.di.DependencyProvider
+import app.di.AnalyticsLogger
 import com.nordero.models.response.RecentMatchesApiResponse
 import com.nordero.ui.activity.HomeActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
 
-    private var homeActivity: HomeActivity? = null
-    private var progressBar: ProgressBar? = null
+    val mActivtyContext get() = activity as HomeActivity
+    var progressBar: ProgressBar? = null
     private lateinit var emptyView: RelativeLayout
 
     private lateinit var recyclerView: RecyclerView
@@ -38,6 +38,8 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
      */
     private val sessionManager: TokenStore by lazy { TokenStore(App.getInstance()) }
 
+    fun sessionManagerOf() = sessionManager
+
     private val apiService: CricketApiService by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -46,7 +48,7 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun setupViews() {
-        DependencyProvider.AnalyticsLogger.initialize()
+        AnalyticsLogger.initialize()
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {}
@@ -56,7 +58,7 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
     /**
      * Fetches matches again once a token save succeeds; a failed save is only logged.
      */
-    private val tokenListener = object : BooleanCallback {
+    val tokenListener = object : BooleanCallback {
         override fun onResult(result: Boolean) {
             if (result) {
                 Log.d("LiveMatchesFragment", "Access Token Saved")
@@ -91,15 +93,11 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
             throw UninitializedPropertyAccessException("lateinit property mActivtyContext has not been initialized")
         }
         val accessToken = sessionManager.getAccessToken()
-        // Only onSuccess is overridden; all other states fall back to MatchStateHandler.
-        observe(apiService.getRecentMatches(accessToken,"summary_card"), object : MatchStateHandler<RecentMatchesApiResponse>() {
-            override fun onSuccess(response: RecentMatchesApiResponse) {
-                onMatchesLoaded(response)
-            }
-        })
+        // MatchStateHandler passes a loaded list to onMatchesLoaded and refreshes a rejected token.
+        observe(apiService.getRecentMatches(accessToken,"summary_card"), MatchStateHandler(this))
     }
 
-    private fun onMatchesLoaded(response: RecentMatchesApiResponse) {
+    fun onMatchesLoaded(response: RecentMatchesApiResponse) {
         // The cast throws ClassCastException if cards is not an ArrayList.
         val allMatches = response.data.cards as ArrayList<RecentMatchesApiResponse.Card>
         // Filter only live (started) matches

@@ -2,7 +2,7 @@ package app.commentary
 
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.cricket.util.getInitials
+import app.cricket.util.MatchUtils.getInitials
 import com.nordero.models.response.OnMarketRate
 import com.nordero.models.response.RecentMatchesApiResponse
 

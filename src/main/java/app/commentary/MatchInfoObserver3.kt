@@ -2,7 +2,7 @@ package app.commentary
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.nordero.app.ViewIds
+import com.nordero.R
 import com.nordero.models.data.MarketData
 import com.nordero.models.response.OnMatchInfo
 
@@ -66,8 +66,8 @@ class MatchInfoObserver3(
                 )
         }
 
-        fragment.requireView().findViewById<TextView>(ViewIds.market_rate_1_iv).text = matchData.backF
-        fragment.requireView().findViewById<TextView>(ViewIds.market_rate_2_iv).text = matchData.layF
+        fragment.requireView().findViewById<TextView>(R.id.market_rate_1_iv).text = matchData.backF
+        fragment.requireView().findViewById<TextView>(R.id.market_rate_2_iv).text = matchData.layF
         // The other observers compare their matchId against this value and ignore updates until it
         // is set.
         fragment.matchStatusText = matchData.matchId

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BallsAdapter
 import app.adapter.SessionAdapter
 import app.cricket.util.TokenStore
+import app.data.network.LiveFeedClient
 import app.di.AnalyticsLogger
 import app.di.BaseFragment
 import app.di.Result
@@ -49,15 +50,16 @@ class MatchLineFragment : BaseFragment() {
      * ball.
      */
     private var currentBallInOver = 0
-    private var isRefreshing = true
+    var isRefreshing = true
     private var isFirstResponse = true
-    private var newsStatusText = ""
+    var matchName = ""
+    var matchStatusText: String? = ""
     /**
      * Over key in the form team_innings_over, sent with each summary poll.
      */
     private var ballKey = ""
     private var matchKey = ""
-    private var targetRuns = 0
+    var targetRuns = 0
     private val cricketService by lazy { TokenStore(App.getInstance()) }
     private lateinit var sharedViewModel: SharedViewModel
     /**
@@ -65,7 +67,7 @@ class MatchLineFragment : BaseFragment() {
      * synchronisation.
      */
     private val matchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(NewsViewModel::class)
+        getViewModel(clazz = NewsViewModel::class)
     }
     /**
      * Created during construction on the main thread, so posted polls run on the main looper.
@@ -77,8 +79,8 @@ class MatchLineFragment : BaseFragment() {
     private lateinit var lastBallsAdapter: BallsAdapter
     private lateinit var horizontalLayoutManager: LinearLayoutManager
     private lateinit var previousBallsLayoutManager: LinearLayoutManager
-    private lateinit var textToSpeech: TextToSpeech
-    private lateinit var sessionAdapter: SessionAdapter
+    lateinit var textToSpeech: TextToSpeech
+    lateinit var sessionAdapter: SessionAdapter
 
     val sessionItems = ArrayList<OnSessionResponse.MData.AData?>()
 
@@ -127,6 +129,22 @@ class MatchLineFragment : BaseFragment() {
         super.onPause()
     }
 
+    /** Feeds the shared view model's live data while the live line shows. */
+    private val liveFeed by lazy {
+        LiveFeedClient(mapOf("OnMarketRate" to sharedViewModel.oddsData, "OnSession" to sharedViewModel.sessionData,
+            "OnScore" to sharedViewModel.scorecardData, "OnLiveCommentry" to sharedViewModel.commentaryData,
+            "OnMatchInfo" to sharedViewModel.infoData, "OnSessionRemove" to sharedViewModel.squadData))
+    }
+
+    override fun onStarted() {
+        liveFeed.start()
+    }
+
+    override fun onStop() {
+        liveFeed.stop()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -141,12 +159,12 @@ class MatchLineFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
 
-        sharedViewModel.oddsData.observe(viewLifecycleOwner, { })
-        sharedViewModel.sessionData.observe(viewLifecycleOwner, { })
-        sharedViewModel.scorecardData.observe(viewLifecycleOwner, { })
-        sharedViewModel.commentaryData.observe(viewLifecycleOwner, { })
-        sharedViewModel.infoData.observe(viewLifecycleOwner, { })
-        sharedViewModel.squadData.observe(viewLifecycleOwner, { })
+        sharedViewModel.oddsData.observe(viewLifecycleOwner, FavTeamRateObserver(this))
+        sharedViewModel.sessionData.observe(viewLifecycleOwner, SessionUpdateObserver(this))
+        sharedViewModel.scorecardData.observe(viewLifecycleOwner, ScoreObserver2(this))
+        sharedViewModel.commentaryData.observe(viewLifecycleOwner, CommentaryObserver(this))
+        sharedViewModel.infoData.observe(viewLifecycleOwner, MatchInfoObserver3(this))
+        sharedViewModel.squadData.observe(viewLifecycleOwner, SessionRemoveObserver(this))
     }
 
     /**
@@ -250,7 +268,7 @@ class MatchLineFragment : BaseFragment() {
 
                             val card = response.data.card
                             val newsName = card.name
-                            newsStatusText = newsName
+                            matchName = newsName
                             val shortName = card.short_name
                             mActivtyContext.setupToolbar(shortName)
 
@@ -637,11 +655,9 @@ class MatchLineFragment : BaseFragment() {
                 }
             } else if (extra?.equals("noball")!!) {
                 // One run is taken off runs + extras for every extra type. For example, 4 runs
-                // plus 1 extra is labelled "4n". A no-ball label is added twice, so it takes up
-                // two positions in the list.
+                // plus 1 extra is labelled "4n".
                 val strTemp = (ballData!!.runs + ballData.extras).minus(1)
                 val noBallStr = "${strTemp}n"
-                compLabels.add(noBallStr)
                 compLabels.add(noBallStr)
             } else if (extra?.equals("wide")!!) {
                 compLabels.add("${(ballData!!.runs + ballData.extras).minus(1)}wd")
@@ -705,7 +721,7 @@ class MatchLineFragment : BaseFragment() {
     }
 
     // returns the part after the first '.', or the whole text if there is none
-    private fun textAfterFirstDot(text: String): String {
+    fun stripPackagePrefix(text: String): String {
         var result = text
         try {
             // With no '.', indexOf returns -1 and substring(0) returns the whole text. For

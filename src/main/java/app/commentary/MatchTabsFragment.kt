@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.ViewIds
 import app.adapter.InningsPagerAdapter
 import app.di.AppModule
 import app.di.BaseFragment
@@ -37,9 +36,9 @@ class MatchTabsFragment : BaseFragment() {
         val adapter = InningsPagerAdapter(this, str)
         // The pager gets its adapter before the mediator attaches, because TabLayoutMediator
         // throws on attach when the ViewPager2 has no adapter.
-        requireView().findViewById<ViewPager2>(ViewIds.fragment_my_matches_viewPager).adapter = adapter
-        TabLayoutMediator(requireView().findViewById(ViewIds.fragment_my_matches_tab_layout),
-            requireView().findViewById(ViewIds.fragment_my_matches_viewPager), TabTitleConfigurator).attach()
+        requireView().findViewById<ViewPager2>(R.id.fragment_my_matches_viewPager).adapter = adapter
+        TabLayoutMediator(requireView().findViewById(R.id.fragment_my_matches_tab_layout),
+            requireView().findViewById(R.id.fragment_my_matches_viewPager), TabTitleConfigurator).attach()
 
     }
 

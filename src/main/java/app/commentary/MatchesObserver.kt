@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import app.ViewIds
+import com.nordero.R
 import com.nordero.models.Match
 import com.nordero.models.response.MatchesApiResponse
 
@@ -122,10 +122,10 @@ class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Obs
 
                 // The empty view is shown exactly when no test match was found.
                 if (test_matches.size < 1) {
-                    matchesFragment.requireView().findViewById<RelativeLayout>(ViewIds.emptyView).visibility =
+                    matchesFragment.requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility =
                         View.VISIBLE
                 } else {
-                    matchesFragment.requireView().findViewById<RelativeLayout>(ViewIds.emptyView).visibility =
+                    matchesFragment.requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility =
                         View.GONE
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import app.ViewIds
+import com.nordero.R
 import com.nordero.models.Match
 import com.nordero.models.response.MatchesApiResponse
 
@@ -36,14 +36,14 @@ class MatchesObserver2(
                         for (details in days1.matches) {
                             matches.add(
                                 Match(
-                                    key = details.key,
-                                    type = details.season.card_name,
-                                    time = details.start_date.iso,
-                                    team1 = details.teams.a.name,
-                                    team2 = details.teams.b.name,
-                                    team1Key = details.teams.a.key,
-                                    team2Key = details.teams.b.key,
-                                    venue = details.venue,
+                                    matchId = details.key,
+                                    title = details.season.card_name,
+                                    startTime = details.start_date.iso,
+                                    teamA = details.teams.a.name,
+                                    teamB = details.teams.b.name,
+                                    teamAKey = details.teams.a.key,
+                                    teamBKey = details.teams.b.key,
+                                    place = details.venue,
                                     result = details.msgs.result ?: "",
                                     format = details.format
                                 )
@@ -63,14 +63,14 @@ class MatchesObserver2(
                             for (details2 in days1.matches) {
                                 matches.add(
                                     Match(
-                                        key = details2.key,
-                                        type = details2.season.card_name,
-                                        time = details2.start_date.iso,
-                                        team1 = details2.teams.a.name,
-                                        team2 = details2.teams.b.name,
-                                        team1Key = details2.teams.a.key,
-                                        team2Key = details2.teams.b.key,
-                                        venue = details2.venue,
+                                        matchId = details2.key,
+                                        title = details2.season.card_name,
+                                        startTime = details2.start_date.iso,
+                                        teamA = details2.teams.a.name,
+                                        teamB = details2.teams.b.name,
+                                        teamAKey = details2.teams.a.key,
+                                        teamBKey = details2.teams.b.key,
+                                        place = details2.venue,
                                         result = details2.msgs.result ?: "",
                                         format = details2.format
                                     )
@@ -101,12 +101,12 @@ class MatchesObserver2(
                     Log.d(fragment.TAG, "one-day match size ${list.size}")
                     // The empty view is shown when there are zero matches and hidden otherwise.
                     if (list.size < 1) {
-                        val emptyView: RelativeLayout = fragment.requireView().findViewById(ViewIds.emptyView)
+                        val emptyView: RelativeLayout = fragment.requireView().findViewById(R.id.emptyView)
                         with(emptyView) {
                             visibility = View.VISIBLE
                         }
                     } else {
-                        val emptyView: RelativeLayout = fragment.requireView().findViewById(ViewIds.emptyView)
+                        val emptyView: RelativeLayout = fragment.requireView().findViewById(R.id.emptyView)
                         with(emptyView) {
                             visibility = View.GONE
                         }

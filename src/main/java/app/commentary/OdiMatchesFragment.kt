@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.OdiMatchAdapter
 import app.news.callback.NewsCallback
 import app.di.AppModule
@@ -41,7 +40,7 @@ class OdiMatchesFragment : BaseFragment(), NewsCallback {
 
 
             adapter = OdiMatchAdapter(requireContext(), matches, this)
-            requireView().findViewById<RecyclerView>(ViewIds.odi_Matches_RecyclerView).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.odi_Matches_RecyclerView).adapter = adapter
 
 
 

@@ -3,8 +3,8 @@ package app.commentary
 import android.util.Log
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.ViewIds
 import app.adapter.ScoreCardPagerAdapter
+import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.R
 import com.nordero.customviews.CirclePageIndicator
@@ -25,7 +25,7 @@ class RecentMatchesObserver(private val fragment: HomeFragment) : Function1<Resu
             }
 
             is Result.Success<*> -> {
-                val recentMatchesApiResponse: RecentMatchesApiResponse = result.result.data as RecentMatchesApiResponse
+                val recentMatchesApiResponse: RecentMatchesApiResponse = (result.result as ResponseWrapper<*>).data as RecentMatchesApiResponse
                 if (recentMatchesApiResponse.status) {
                     Log.d(TAG, "Access Token : ${recentMatchesApiResponse.cache_key}")
                     // Cards in the order given by the server's intelligent_order keys
@@ -47,7 +47,7 @@ class RecentMatchesObserver(private val fragment: HomeFragment) : Function1<Resu
                     fragment.viewPager = fragment.rootView?.findViewById<ViewPager>(R.id.home_banner_vp) as ViewPager
                     fragment.pageIndicator = fragment.rootView?.findViewById<CirclePageIndicator>(R.id.indicator) as CirclePageIndicator
                     // A new pager adapter is built on every successful result.
-                    fragment.bannerPagerAdapter = ScoreCardPagerAdapter(fragment.recentMatches, fragment.childFragmentManager)
+                    fragment.bannerPagerAdapter = ScoreCardPagerAdapter(fragment.recentMatches, fragment.requireContext())
                     fragment.viewPager?.adapter = fragment.bannerPagerAdapter
                     fragment.pageIndicator?.setViewPager(fragment.viewPager)
 
@@ -64,12 +64,12 @@ class RecentMatchesObserver(private val fragment: HomeFragment) : Function1<Resu
                         // Any existing badge is removed before the count badge is added, so
                         // repeated results do not place one beside another.
                         if (fragment.mActivtyContext.notificationsBadge != null) {
-                            fragment.mActivtyContext.findViewById<BottomNavigationView>(ViewIds.bottom_nav).removeView(fragment.mActivtyContext.notificationsBadge)
+                            fragment.mActivtyContext.findViewById<BottomNavigationView>(R.id.bottom_nav).removeView(fragment.mActivtyContext.notificationsBadge)
                         }
                         fragment.mActivtyContext.addNotificationBadge(liveCadSize.toString())
                     } else {
                         if (fragment.mActivtyContext.notificationsBadge != null) {
-                            fragment.mActivtyContext.findViewById<BottomNavigationView>(ViewIds.bottom_nav).removeView(fragment.mActivtyContext.notificationsBadge)
+                            fragment.mActivtyContext.findViewById<BottomNavigationView>(R.id.bottom_nav).removeView(fragment.mActivtyContext.notificationsBadge)
                         }
                     }
                 } else {
@@ -84,6 +84,7 @@ class RecentMatchesObserver(private val fragment: HomeFragment) : Function1<Resu
                 }
                 fragment.progressBar!!.visibility = View.GONE
             }
+            else -> {}
         }
     }
 }

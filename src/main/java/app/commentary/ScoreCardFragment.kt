@@ -60,7 +60,7 @@ class ScoreCardFragment : BaseFragment() {
         // layout.
         val toggleButtonGroup = requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_button_group)
         
-        toggleButtonGroup.c(R.id.inningOne)
+        toggleButtonGroup.check(R.id.inningOne)
         // Scoping to the activity shares one MatchViewModel with the activity and its other
         // fragments.
         viewModel = ViewModelProvider(requireActivity()).get(MatchViewModel::class.java)
@@ -68,26 +68,6 @@ class ScoreCardFragment : BaseFragment() {
         // Bound to the view lifecycle, so updates arrive only while the view exists. This lets the
         // observer call requireView.
         viewModel.liveMatchData.observe(viewLifecycleOwner,  LiveMatchSummaryObserver(this))
-    }
-
-    /** A class to handle the observation of the live match summary data. */
-    private class LiveMatchSummaryObserver(
-        private val fragment: ScoreCardFragment
-    ): Observer<Pair<LiveMatchApiResponse?, String?>> {
-
-        override fun onChanged(value: Pair<LiveMatchApiResponse?, String?>) {
-            val response: LiveMatchApiResponse? = value.first
-
-            // A non-null second element leaves the view unchanged. Only a null second element with
-            // a response whose status is true binds data; otherwise the empty-state text is shown.
-            if (value.second == null) {
-                if (response != null && response.status) {
-                    fragment.bindCardData(response)
-                } else {
-                    fragment.requireView().findViewById<TextView>(R.id.no_commentary_tv).visibility = View.VISIBLE
-                }
-            }
-        }
     }
 
     /** Listener for innings tab selection. */
@@ -99,7 +79,7 @@ class ScoreCardFragment : BaseFragment() {
     }
 
     /** Populates the UI with data from the [LiveMatchApiResponse]. */
-    private fun bindCardData(response: LiveMatchApiResponse) {
+    fun bindCardData(response: LiveMatchApiResponse) {
 
         // mCardData is assigned first because buildInningsScores and setupScoreboard read it
         // later.
@@ -273,12 +253,12 @@ class ScoreCardFragment : BaseFragment() {
             // whole bind.
             val thePlayerInnings = player.match.innings["1"]!!
             val battingStats = thePlayerInnings.batting
-           val ply= InningsScore.Batting(battingPlayer = player.fullname,
+           val ply= InningsScore.Batting(fullname = player.fullname,
                                 balls = battingStats.balls,
                                 fours = battingStats.fours,
                                 runs = battingStats.runs,
                                 sixes = battingStats.sixes,
-                                strikeRate = battingStats.strike_rate)
+                                strike_rate = battingStats.strike_rate)
 
             teamABattingScores.add(ply)
         }
@@ -289,12 +269,12 @@ class ScoreCardFragment : BaseFragment() {
             val thePlayerInnings = player.match.innings["1"]!!
             val battingStats = thePlayerInnings.batting
 
-            val ply= InningsScore.Batting(battingPlayer = player.fullname,
+            val ply= InningsScore.Batting(fullname = player.fullname,
                                 balls = battingStats.balls,
                                 fours = battingStats.fours,
                                 runs = battingStats.runs,
                                 sixes = battingStats.sixes,
-                                strikeRate = battingStats.strike_rate)
+                                strike_rate = battingStats.strike_rate)
 
             teamBBattingScores.add(ply)
         }
@@ -305,9 +285,9 @@ class ScoreCardFragment : BaseFragment() {
             val player = card.players[playerId]!!
             val thePlayerInnings = player.match.innings["1"]!!
             val bowlingStats = thePlayerInnings.bowling
-            val ply= InningsScore.Bowling(bowlingPlayer = player.fullname,
+            val ply= InningsScore.Bowling(fullname = player.fullname,
                                 economy  = bowlingStats.economy,
-                                maiden   = bowlingStats.maiden_overs,
+                                maiden_overs = bowlingStats.maiden_overs,
                                 overs    = bowlingStats.overs,
                                 runs     = bowlingStats.runs,
                                 wickets  = bowlingStats.wickets)
@@ -322,9 +302,9 @@ class ScoreCardFragment : BaseFragment() {
             val thePlayerInnings = player.match.innings["1"]!!
             val bowlingStats = thePlayerInnings.bowling
 
-            val ply= InningsScore.Bowling(bowlingPlayer = player.fullname,
+            val ply= InningsScore.Bowling(fullname = player.fullname,
                                 economy  = bowlingStats.economy,
-                                maiden   = bowlingStats.maiden_overs,
+                                maiden_overs = bowlingStats.maiden_overs,
                                 overs    = bowlingStats.overs,
                                 runs     = bowlingStats.runs,
                                 wickets  = bowlingStats.wickets)
@@ -348,10 +328,10 @@ class ScoreCardFragment : BaseFragment() {
 
             // A wicket id with no entry in players still yields "null" strings above, then throws
             // NullPointerException here.
-            val placedWicket = InningsScore.FallofWicket(player = wicketKeeper!!.fullname,
+            val placedWicket = InningsScore.FallofWicket(fullname = wicketKeeper!!.fullname,
                                                         score = theRuns,
                                                         over = theOver,
-                                                        runs = wicketKeeperId)
+                                                        key = wicketKeeperId)
             fallOfWicketsTeamA.add(placedWicket)
         }
 
@@ -362,10 +342,10 @@ class ScoreCardFragment : BaseFragment() {
             val theRuns = theWicketKeeperInnings?.batting?.dismissed_at?.team_runs.toString() + "-" + theWicketKeeperInnings?.batting?.dismissed_at?.wicket_index.toString()
             val theOver = (theWicketKeeperInnings?.batting?.dismissed_at?.over?.minus(1)).toString() +"."+ theWicketKeeperInnings?.batting?.dismissed_at?.ball.toString()
 
-            val placedWicket = InningsScore.FallofWicket(player = wicketKeeper!!.fullname,
+            val placedWicket = InningsScore.FallofWicket(fullname = wicketKeeper!!.fullname,
                                                         score = theRuns,
                                                         over = theOver,
-                                                        runs = wicketKeeperId)
+                                                        key = wicketKeeperId)
             fallOfWicketsTeamB.add(placedWicket)
         }
 

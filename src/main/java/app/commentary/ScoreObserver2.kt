@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.nordero.app.ViewIds
+import com.nordero.R
 import com.nordero.models.response.temp.OnScoreResponse
 
 /**
@@ -41,8 +41,8 @@ class ScoreObserver2(
         data.sixs
         data.wides
 
-        fragment.requireView().findViewById<TextView>(ViewIds.batting_team_name_tv).text = "${com.nordero.app.cricket.util.MatchUtils.getInitials(teamName)} ${data.score}"
-        fragment.requireView().findViewById<TextView>(ViewIds.batting_team_over_tv).text = "($oversValue)"
+        fragment.requireView().findViewById<TextView>(R.id.batting_team_name_tv).text = "${app.cricket.util.MatchUtils.getInitials(teamName)} ${data.score}"
+        fragment.requireView().findViewById<TextView>(R.id.batting_team_over_tv).text = "($oversValue)"
 
         // Clamped to 0 once runs reach or pass the target.
         val runsRequired = if (fragment.targetRuns > runs) fragment.targetRuns - runs else 0
@@ -60,26 +60,26 @@ class ScoreObserver2(
             0.0
         }
 
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_crr).text = "Run Needed"
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_crr).text = runsRequired.toString()
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_crr).text = "Run Needed"
+        fragment.requireView().findViewById<TextView>(R.id.tv_crr).text = runsRequired.toString()
         if (ballsRemaining == 0) {
-            fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.GONE
-            fragment.requireView().findViewById<TextView>(ViewIds.tv_over_remaining_text).text = "0"
+            fragment.requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility = View.GONE
+            fragment.requireView().findViewById<TextView>(R.id.tv_over_remaining_text).text = "0"
         } else {
-            fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.VISIBLE
-            fragment.requireView().findViewById<TextView>(ViewIds.tv_over_remaining_text).text = oversRemaining.toString()
+            fragment.requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility = View.VISIBLE
+            fragment.requireView().findViewById<TextView>(R.id.tv_over_remaining_text).text = oversRemaining.toString()
         }
 
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_over_rem_text).text = "Over : "
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_ball_remaining).text = "Balls Rem."
-        fragment.requireView().findViewById<RelativeLayout>(ViewIds.over_remaining_ing_test).visibility = View.GONE
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_over_rem_text).text = "Over : "
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_ball_remaining).text = "Balls Rem."
+        fragment.requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility = View.GONE
         // Minus signs are stripped, so a negative count shows as its magnitude.
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_ball_remaining).text = "${ballsRemaining}".replace("-", "")
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_rrr).text = "R.R.R :"
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_required_run_rate).text = requiredRunRate.toString()
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_crr2).text = "C.R.R :"
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_current_run_rate).text = "$currentRunRate"
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_label_target).text = "Target :"
-        fragment.requireView().findViewById<TextView>(ViewIds.tv_target).text = fragment.targetRuns.toString()
+        fragment.requireView().findViewById<TextView>(R.id.tv_ball_remaining).text = "${ballsRemaining}".replace("-", "")
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_rrr).text = "R.R.R :"
+        fragment.requireView().findViewById<TextView>(R.id.tv_required_run_rate).text = requiredRunRate.toString()
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_crr2).text = "C.R.R :"
+        fragment.requireView().findViewById<TextView>(R.id.tv_current_run_rate).text = "$currentRunRate"
+        fragment.requireView().findViewById<TextView>(R.id.tv_label_target).text = "Target :"
+        fragment.requireView().findViewById<TextView>(R.id.tv_target).text = fragment.targetRuns.toString()
     }
 }

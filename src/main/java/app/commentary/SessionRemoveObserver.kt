@@ -27,7 +27,7 @@ class SessionRemoveObserver(
         var currIndex = 0
         var isExists = false
         for (session in fragment.sessionItems) {
-            if (session.name.equals(index, ignoreCase = true)) {
+            if (session?.name.equals(index, ignoreCase = true)) {
                 isExists = true
                 break
             }

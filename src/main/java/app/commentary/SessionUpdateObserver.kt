@@ -27,7 +27,7 @@ class SessionUpdateObserver(
         // Sessions are keyed by name, ignoring case. The first match is replaced in place and
         // keeps its position; unknown names are appended.
         for (session in fragment.sessionItems) {
-            if (session.name.equals(data.name, ignoreCase = true)) {
+            if (session?.name.equals(data.name, ignoreCase = true)) {
                 isNotExists = false
                 currIndex = index
                 break

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.SquadMemberAdapter
 import app.di.AppModule
 import app.di.BaseFragment
@@ -45,9 +44,9 @@ class SquadsBFragment : BaseFragment() {
         val obj = SquadMemberAdapter(context, teamSquad)
         // requireView throws unless onCreateView returned a view, which it does here from
         // fragment_squadsb.
-        val playerRv = requireView().findViewById<RecyclerView>(ViewIds.recycler_view_playerb)
+        val playerRv = requireView().findViewById<RecyclerView>(R.id.recycler_view_playerb)
         playerRv.adapter = obj
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_playerb).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_playerb).layoutManager =
             LinearLayoutManager(activity)
     }
 

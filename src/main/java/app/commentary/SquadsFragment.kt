@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.SquadPlayerAdapter
 import app.di.AppModule
 import app.di.BaseFragment
@@ -45,9 +44,9 @@ class SquadsFragment : BaseFragment() {
         val obj = SquadPlayerAdapter(context, teamSquad)
         // requireView throws unless onCreateView returned a view, which it does here from
         // fragment_squads.
-        val playerRv = requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player)
+        val playerRv = requireView().findViewById<RecyclerView>(R.id.recycler_view_player)
         playerRv.adapter = obj
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_player).layoutManager =
             LinearLayoutManager(activity)
     }
 

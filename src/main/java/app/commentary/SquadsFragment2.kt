@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.TrendingPlayerAdapter
 import app.cricket.util.TeamInfo
 import app.di.AppModule
@@ -27,7 +26,7 @@ class SquadsFragment2 : BaseFragment() {
         val teamCodes = TeamInfo.teamCodes
         val teamCountries = TeamInfo.teamCountries
         // One entry per team from the TeamInfo tables
-        val teamList: MutableList<TrendingPlayer> = ArrayList()
+        val teamList: ArrayList<TrendingPlayer> = ArrayList()
         // Indexed by names, so each other table must be at least that long or this throws
         // IndexOutOfBoundsException. Extra entries are ignored.
         for (i in names.indices) {
@@ -42,10 +41,10 @@ class SquadsFragment2 : BaseFragment() {
         }
         // This runs after onCreateView, so requireView() has a view. Before that point it would
         // throw.
-        val adapter = TrendingPlayerAdapter(m(), teamList)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player).setAdapter(adapter)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_player).layoutManager =
-            LinearLayoutManager(i())
+        val adapter = TrendingPlayerAdapter(requireContext(), teamList)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_player).setAdapter(adapter)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_player).layoutManager =
+            LinearLayoutManager(activity)
     }
 
     override fun onCreateView(

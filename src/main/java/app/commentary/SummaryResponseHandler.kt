@@ -47,7 +47,7 @@ class SummaryResponseHandler(private val homeFragment: CommentaryFragment) : (An
                     }
                 }
             }
-            is Result.Error -> {
+            is Result.Error<*> -> {
             }
             is Result.Loading -> {
             }

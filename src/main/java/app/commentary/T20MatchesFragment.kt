@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.T20MatchAdapter
 import app.di.AppModule
 import app.di.BaseFragment
@@ -26,7 +25,7 @@ class T20MatchesFragment : BaseFragment(), NewsCallback {
     override fun setupViews() {
         AppModule.AnalyticsLogger.initialize()
     }
-    override fun newsNavigationCallback(news: CricketNews) {
+    override fun onNewsReceived(news: CricketNews) {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_t20_matches, container, false)
@@ -47,7 +46,7 @@ class T20MatchesFragment : BaseFragment(), NewsCallback {
         // matches.
         adapter = T20MatchAdapter(
                 requireContext(), matches,this)
-        requireView().findViewById<RecyclerView>(ViewIds.t20_Matches_RecyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.t20_Matches_RecyclerView).adapter =
                 adapter
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.matches.observe(viewLifecycleOwner, T20MatchesObserver(this))

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import app.ViewIds
+import com.nordero.R
 import com.nordero.models.Match
 import com.nordero.models.response.MatchesApiResponse
 
@@ -93,9 +93,9 @@ class T20MatchesObserver<T>(private val fragment: T20MatchesFragment) : Observer
                 it.notifyDataSetChanged()
                 Log.d(fragment.logTag, "t20 match size ${t20List.size}")
                 if(t20List.size < 1) {
-                    (fragment.requireView().findViewById(ViewIds.emptyView) as RelativeLayout).visibility = View.VISIBLE
+                    (fragment.requireView().findViewById(R.id.emptyView) as RelativeLayout).visibility = View.VISIBLE
                 } else {
-                    (fragment.requireView().findViewById(ViewIds.emptyView) as RelativeLayout).visibility = View.GONE
+                    (fragment.requireView().findViewById(R.id.emptyView) as RelativeLayout).visibility = View.GONE
                 }
             }
         }

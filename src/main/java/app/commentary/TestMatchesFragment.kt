@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.adapter.TestMatchAdapter
 import app.di.AppModule
 import app.di.BaseFragment
@@ -25,7 +24,7 @@ class TestMatchesFragment : BaseFragment(), NewsCallback {
     override fun setupViews() {
         AppModule.AnalyticsLogger.initialize()
     }
-    override fun newsNavigationCallback(news: CricketNews) {
+    override fun onNewsReceived(news: CricketNews) {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_test_matches, container, false)
@@ -44,7 +43,7 @@ class TestMatchesFragment : BaseFragment(), NewsCallback {
         // The adapter starts with the current matches list.
         adapter = TestMatchAdapter(
                 requireContext(), matches, this)
-        requireView().findViewById<RecyclerView>(ViewIds.test_Matches_RecyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.test_Matches_RecyclerView).adapter =
                 adapter
         // The observer is bound to the view lifecycle, so it stops receiving updates after the
         // view is destroyed.

@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.MatchDataViewModel
+import app.viewmodel.MatchDataViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,12 +1,5 @@
 package app.di
 
-import app.core.viewmodel.CommentaryViewModel
-import app.core.viewmodel.CricketApiService
-import app.core.viewmodel.AuthViewModel
-import app.core.viewmodel.MatchDataViewModel
-import app.core.viewmodel.MatchListViewModel
-import app.core.viewmodel.MatchViewModel
-import app.core.viewmodel.NewsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -17,31 +10,31 @@ object AppModule {
      * requesting ViewModelStoreOwner rather than sharing it app-wide.
      */
     private val authService = module {
-        viewModel { CricketApiService() }
+        viewModel(definition = CommentaryViewModelDefinition)
     }
 
     private val matchService = module {
-        viewModel { MatchViewModel() }
+        viewModel(definition = EmptyViewModelDefinition)
     }
 
     private val contestService = module {
-        viewModel { MatchListViewModel() }
+        viewModel(definition = MatchViewModelDefinition)
     }
 
     private val profileService = module {
-        viewModel { NewsViewModel() }
+        viewModel(definition = NewsViewModelDefinition)
     }
 
     private val walletService = module {
-        viewModel { CommentaryViewModel() }
+        viewModel(definition = LiveScoreDefinition)
     }
 
     private val settingsService = module {
-        viewModel { AuthViewModel() }
+        viewModel(definition = AuthViewModelDefinition)
     }
 
     private val userService = module {
-        viewModel { MatchDataViewModel() }
+        viewModel(definition = AppDataDefinition)
     }
 
     // Loads the view model modules once, on first access
@@ -60,4 +53,6 @@ object AppModule {
      * Later calls return the cached result, so the modules are never registered twice.
      */
     fun initialize() = koinLazy.value
+
+    val AnalyticsLogger = app.di.AnalyticsLogger
 }

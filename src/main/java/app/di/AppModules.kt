@@ -49,4 +49,6 @@ object AppModules {
     val viewModelModule = module {
         single<CreateContestRepository>(definition = CreateContestRepositoryDefinition)
     }
+
+    val modules = listOf(apiModule, networkModule, databaseModule, utilsModule, appModule, interactorModule, repositoryModule, viewModelModule)
 }

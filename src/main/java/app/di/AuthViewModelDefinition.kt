@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.AuthViewModel
+import app.viewmodel.AuthViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,11 @@
 package app.di
 
 import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 abstract class BaseDataSource {
@@ -38,3 +43,17 @@ abstract class BaseDataSource {
         return Result.Error(ResponseWrapper<T>(null, message))
     }
 }
+
+/**
+ * Emits [Result.Loading] first, then the result of [block] run on the IO dispatcher.
+ */
+fun <T> resultLiveData(scope: CoroutineScope, block: suspend () -> Result<T>): LiveData<Result<T>> =
+    liveData(scope.coroutineContext) {
+        emit(Result.Loading)
+
+        // Loading reaches observers before block starts, and only block itself runs on the IO
+        // dispatcher.
+        withContext(Dispatchers.IO) {
+            emit(block())
+        }
+    }

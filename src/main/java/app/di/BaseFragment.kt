@@ -31,6 +31,13 @@ abstract class BaseFragment: Fragment() {
 
     }
 
+    open fun setupObservers() {}
+
+    @JvmName("observeData")
+    fun <T> observe(data: LiveData<T>, l: (T) -> Unit) = data.observe(this, BaseActivity.LiveDataObserver(l))
+
+    fun <T> observeResult(data: LiveData<T>, l: (T) -> Unit) = observe(data, l)
+
     /**
      * Uses this fragment as the lifecycle owner of the observation.
      */

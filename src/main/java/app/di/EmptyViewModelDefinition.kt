@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.MatchViewModel
+import app.viewmodel.MatchViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

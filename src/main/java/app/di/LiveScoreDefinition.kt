@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.CommentaryViewModel
+import app.viewmodel.CommentaryViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.MatchListViewModel
+import app.viewmodel.MatchListViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

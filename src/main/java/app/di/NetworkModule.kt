@@ -1,6 +1,6 @@
 package app.di
 
-import app.core.network.NetworkConfig
+import app.data.network.NetworkConfig
 import com.nordero.api.AuthApiService
 import com.nordero.api.BallbyBallApiService
 import com.nordero.api.ChoosePrizeDistributionApiService
@@ -22,12 +22,12 @@ object NetworkModule {
      */
     val networkDefinitions = module {
 
-        single { NetworkConfig() }
+        single(definition = ClientDefinition)
 
-        single { OkHttpClient() }
+        single(definition = OkHttpClientDefinition)
 
         // Built from the OkHttpClient single, so every API service shares one client.
-        single { Retrofit.Builder().client(get<OkHttpClient>()).build() }
+        single(definition = RetrofitDefinition)
 
     }
 

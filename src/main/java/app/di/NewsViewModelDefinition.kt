@@ -1,6 +1,6 @@
 package app.di
 
-import app.presentation.viewmodel.NewsViewModel
+import app.viewmodel.NewsViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -4,13 +4,14 @@ import android.content.Context
 import app.di.AppModules
 import app.di.AppModules2
 import app.di.NetworkModule
-import j.q.a
-import j.q.b
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
-class App : b() {
+class App : MultiDexApplication() {
 
     companion object {
         private lateinit var instance: App
@@ -25,7 +26,7 @@ class App : b() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        a.f(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -35,10 +36,10 @@ class App : b() {
         instance = this
 
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@App)
             // all modules are loaded in a single call
-            modules(listOf(AppModules2.getInstance().appModule) + NetworkModule.getDefaultModules() + AppModules.getInstance().getModules())
+            modules(listOf(AppModules2.appModule, NetworkModule.networkDefinitions, NetworkModule.retrofitClient) + AppModules.modules)
         }
     }
 

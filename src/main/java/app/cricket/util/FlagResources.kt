@@ -12,6 +12,7 @@ object FlagResources {
      * The map is public and mutable, so entries put at runtime are also seen by getFlagResource. A
      * HashMap gives no ordering and no guarantee for concurrent writes.
      */
+    @JvmField
     val flagIds: MutableMap<String, Int> = HashMap()
 
     /**

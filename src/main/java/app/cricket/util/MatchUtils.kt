@@ -22,6 +22,7 @@ object MatchUtils {
     }
 
     // Formats utc time and displays in local time
+    @JvmStatic
     fun formatMatchTime(utcTime: String): String {
 
         // Input must match this pattern exactly, with '+' between minutes and seconds; a mismatch
@@ -72,6 +73,7 @@ object MatchUtils {
 
     }
 
+    @JvmStatic
     fun getFlagResource(name: String): Int {
         // Lowercased and trimmed, so "IND " and "ind" map to the same flag; unknown keys fall back
         // to default_image.

@@ -9,8 +9,15 @@ class TokenStore(context: Context) {
     /**
      * Returns an empty string when no token has been stored yet.
      */
-    val accessToken: String
-        get() = prefs.getString(KEY_TOKEN, "") ?: ""
+    var accessToken: String
+        @JvmName("readAccessToken") get() = prefs.getString(KEY_TOKEN, "") ?: ""
+        @JvmName("writeAccessToken") set(value) = setAccessToken(value)
+
+    fun getAccessToken() = accessToken
+
+    fun saveAccessToken(value: String) = setAccessToken(value)
+
+    fun setMatchToken(value: String) = setAccessToken(value)
 
     init {
         prefs = context.getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE)

@@ -6,7 +6,7 @@ import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.api.AuthApiService
 import com.nordero.models.response.AuthApiResponse
-import common.util.resultLiveData
+import app.di.resultLiveData
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,8 @@
 package app.ui.handlers
 
 import android.util.Log
+import app.data.network.LiveFeedClient
+import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.models.response.AuthApiResponse
 import com.nordero.ui.activity.HomeActivity
@@ -10,7 +12,7 @@ class AuthResponseHandler(private val activity: HomeActivity):Function1<Result<*
         when (state) {
             is Result.Success<*> -> {
                 // A success without data throws here, and data of another type fails the cast.
-                val response: AuthApiResponse = state.result.data!! as AuthApiResponse
+                val response: AuthApiResponse = (state.result as ResponseWrapper<*>).data!! as AuthApiResponse
                 if (response.status) {
                     Log.d(
                         "HomeActivity",
@@ -19,7 +21,8 @@ class AuthResponseHandler(private val activity: HomeActivity):Function1<Result<*
                     // The token is stored before the callback fires; a false status or an error
                     // never fires it.
                     activity.getSessionManager().setAccessToken(response.auth.access_token)
-                    activity.tokenCallback.onTokenResult(true)
+                    LiveFeedClient.pushServer = response.auth.push_servers.firstOrNull()
+                    activity.tokenCallback.onResult(true)
                 }
             }
             is Result.Loading -> {}

@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import app.ViewIds
+import com.nordero.R
 import com.nordero.ui.activity.NewsWebActivity
 
 class LoadingWebViewClient(private val activity: NewsWebActivity) : WebViewClient() {
@@ -14,6 +14,6 @@ class LoadingWebViewClient(private val activity: NewsWebActivity) : WebViewClien
      */
     override fun onPageFinished(view: WebView, url: String) {
         Log.d("criclive", "Page Loaded")
-        activity.findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.GONE
+        activity.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
     }
 }

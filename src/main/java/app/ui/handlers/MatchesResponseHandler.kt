@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.util.Log
+import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.models.response.MatchesApiResponse
 import com.nordero.ui.activity.HomeActivity
@@ -10,10 +11,10 @@ class MatchesResponseHandler(private val activity: HomeActivity) : Function1<Res
         when(state){
             is Result.Success<*> ->{
                 // Throws if a success carries no data or data of a different type.
-                val response = state.result.data!! as MatchesApiResponse
+                val response = (state.result as ResponseWrapper<*>).data!! as MatchesApiResponse
                 if (response.status){
                     // Only a true status reaches h; Loading and Error do nothing.
-                    activity.getHomeViewModel().matches.h(response)
+                    activity.getHomeViewModel().matches.value = response
                     Log.d("HomeActivity", "data : ${activity.getHomeViewModel().matches.value!!.status}".toString())
 
                 }

@@ -1,6 +1,8 @@
 package app.ui.handlers
 
 import android.content.Intent
+import app.data.network.LiveFeedClient
+import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.models.response.AuthApiResponse
 import com.nordero.ui.activity.HomeActivity
@@ -13,10 +15,11 @@ class SplashAuthHandler(private val activity: SplashActivity) : Function1<Result
     override fun invoke(state: Result<*>) {
         when(state){
             is Result.Success<*> ->{
-                val response = state.result.data!! as AuthApiResponse
+                val response = (state.result as ResponseWrapper<*>).data!! as AuthApiResponse
                 // A false status still opens the home screen, only without storing a token.
                 if (response.status){
                     activity.repository.value.setAccessToken(response.auth.access_token)
+                    LiveFeedClient.pushServer = response.auth.push_servers.firstOrNull()
                 }
                 val intent = Intent(activity,HomeActivity::class.java)
                 activity.startActivity(intent)

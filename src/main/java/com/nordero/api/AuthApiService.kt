@@ -13,9 +13,9 @@ interface AuthApiService {
     @POST("rest/v2/auth")
     @Headers("No-Authentication: null")
     suspend fun getAccessToken(
-        @Query("access_key") accessKey: String,
-        @Query("secret_key") secretKey: String,
-        @Query("app_id") appIdResponse: String,
-        @Query("device_id") deviceIdResponse: String
+        @Query("access_key") accessKey: String?,
+        @Query("secret_key") secretKey: String?,
+        @Query("app_id") appIdResponse: String?,
+        @Query("device_id") deviceIdResponse: String?
     ): Response<AuthApiResponse>
 }

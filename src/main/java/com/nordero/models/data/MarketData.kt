@@ -10,8 +10,8 @@ data class MarketData(
     val status: String?,
     val volume: String?,
     val matchType: String?,
-    val BackF: String?,
-    val LayF: String?,
-    val BackS: String?,
-    val LayS: String?
+    val backF: String?,
+    val layF: String?,
+    val backS: String?,
+    val layS: String?
 )

@@ -1,27 +1,27 @@
 package com.nordero.models.response
 
 data class OnMarketRate(
-    val C: String,
-    val M: List<MData>
+    val c: String,
+    val m: List<MData>
 ) {
     data class MData(
-        val A: List<AData>,
-        val H: String,
-        val M: String
+        val a: List<AData>,
+        val h: String,
+        val m: String
     ) {
         data class AData(
-            val BackLays: List<BackLay>,
-            val MarketType: String,
-            val MatchId: String,
-            val RateType: String
+            val backLays: List<BackLay>,
+            val marketType: String,
+            val matchId: String,
+            val rateType: String
         ) {
             /**
              * Price and PriceVol are Float, which rounds in binary, so avoid exact equality
              * comparisons.
              */
             data class BackLay(
-                val Price: Float,
-                val PriceVol: Float
+                val price: Float,
+                val priceVol: Float
             )
         }
     }

@@ -1,13 +1,13 @@
 package com.nordero.models.response
 
 data class OnMatchInfo(
-    val C: String?,
-    val M: List<Match>
+    val c: String?,
+    val m: List<Match>
 ) {
     data class Match(
-        val A: List<A>,
-        val H: String?,
-        val M: String?
+        val a: List<A>,
+        val h: String?,
+        val m: String?
     )
 
     /**
@@ -15,18 +15,18 @@ data class OnMatchInfo(
      * before use.
      */
     data class A(
-        val BackF: String?,
-        val BackS: String?,
-        val Commentry: String?,
-        val LayF: String?,
-        val LayS: String?,
-        val MarketType: String?,
-        val MatchId: String?,
-        val MatchType: String?,
-        val PlayStatus: String?,
-        val StartTime: String?,
-        val Status: String?,
-        val Teams: String?,
-        val Volume: String?
+        val backF: String?,
+        val backS: String?,
+        val commentry: String?,
+        val layF: String?,
+        val layS: String?,
+        val marketType: String?,
+        val matchId: String?,
+        val matchType: String?,
+        val playStatus: String?,
+        val startTime: String?,
+        val status: String?,
+        val teams: String?,
+        val volume: String?
     )
 }

@@ -19,8 +19,7 @@ import app.di.BaseActivity
 import com.nordero.R
 import com.nordero.models.data.TeamsSquad
 import com.google.android.material.tabs.TabLayout
-import app.cricket.ViewIds
-import j.l.d.w
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Shows two squad tabs. Both are built from intent extras, so the caller must pass key, shortName,
@@ -40,11 +39,11 @@ class SquadActivity : BaseActivity() {
         window.navigationBarColor = resources.getColor(R.color.colorGaridentOne)
 
         // setting up the toolbar here
-        setSupportActionBar(getCachedView(ViewIds.activity_toolbar) as Toolbar)
+        setSupportActionBar(getCachedView(R.id.activity_toolbar) as Toolbar)
         // setSupportActionBar has just set the action bar, so the non-null assertion holds here.
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
-        (getCachedView(ViewIds.activity_home_toolbar_title_textView)   as AppCompatTextView).text = "SQUAD "
+        (getCachedView(R.id.activity_home_toolbar_title_textView)   as AppCompatTextView).text = "SQUAD "
 
 
         val viewPager = findViewById<ViewPager>(R.id.view_pager)
@@ -144,7 +143,7 @@ class SquadActivity : BaseActivity() {
      * Fragments and titles are kept in parallel lists. addFragment keeps both lists the same
      * length, so index i gives page and title together.
      */
-    class SquadPagerAdapter(fm: FragmentManager?) : w(fm!!) {
+    class SquadPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         private val mFragmentList = ArrayList<Fragment>()
         private val mFragmentTitleList = ArrayList<String>()
         override fun getCount(): Int {

@@ -12,7 +12,6 @@ import app.commentary.SquadsFragment2
 import app.di.AppModule
 import app.di.BaseActivity
 import com.nordero.R
-import app.cricket.ViewIds
 
 /**
  * Hosts SquadsFragment2 in root_container below a toolbar with a back button.
@@ -50,13 +49,13 @@ class TrendingPlayersActivity : BaseActivity() {
         window.navigationBarColor = Color.TRANSPARENT
 
         // setting up the toolbar here
-        setSupportActionBar(getCachedView(ViewIds.activity_home_toolbar) as Toolbar)
+        setSupportActionBar(getCachedView(R.id.activity_home_toolbar) as Toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
-        (getCachedView(ViewIds.activity_home_toolbar_title_textView)  as TextView).text = "Trending Players"
-        (getCachedView(ViewIds.header_actions_share) as ImageView).visibility=View.GONE
-        (getCachedView(ViewIds.header_back) as ImageView).visibility=View.VISIBLE
-        (getCachedView(ViewIds.header_back) as ImageView).setOnClickListener {
+        (getCachedView(R.id.activity_home_toolbar_title_textView)  as TextView).text = "Trending Players"
+        (getCachedView(R.id.header_actions_share) as ImageView).visibility=View.GONE
+        (getCachedView(R.id.header_back) as ImageView).visibility=View.VISIBLE
+        (getCachedView(R.id.header_back) as ImageView).setOnClickListener {
             onBackPressed()
         }
         val fragment =  SquadsFragment2()

@@ -1,29 +1,29 @@
 package com.nordero.models.response.temp
 
 data class OnScoreResponse(
-    val C: String,
-    val M: List<MData>
+    val c: String,
+    val m: List<MData>
 ) {
     data class MData(
-        val A: List<AData>,
-        val H: String,
-        val M: String
+        val a: List<AData>,
+        val h: String,
+        val m: String
     )  {
         /**
          * Unlike OnMatchInfo, every field here is a non-null String; counts, overs and rates still
          * need parsing.
          */
         data class AData(
-            val BatOrBall: String,
-            val Fours: String,
-            val MatchId: String,
-            val Name: String,
-            val OnFiledDetail: String,
-            val Over: String,
-            val RunRate: String,
-            val Score: String,
-            val Sixs: String,
-            val Wides : String
+            val batOrBall: String,
+            val fours: String,
+            val matchId: String,
+            val name: String,
+            val onFiledDetail: String,
+            val over: String,
+            val runRate: String,
+            val score: String,
+            val sixs: String,
+            val wides : String
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.nordero.models.response.temp
 
 data class OnSessionRemoveResponse (
-    val C : String,
-    val M: List<MData>
+    val c : String,
+    val m: List<MData>
 ){
     data class MData (
-        val A: List<String>?,
-        val H: String,
-        val M: String
+        val a: List<String>?,
+        val h: String,
+        val m: String
     )
 }

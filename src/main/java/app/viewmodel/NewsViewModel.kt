@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.repository.LiveMatchBallByBallCoroutine
+import app.data.repository.LiveMatchCoroutine
+import app.data.repository.LiveMatchDataSource
+import app.di.resultLiveData
+
+/**
+ * The full card of one match and its ball-by-ball polls.
+ */
+class NewsViewModel(private val dataSource: LiveMatchDataSource) : ViewModel() {
+
+    fun loadLiveMatch(matchKey: String, token: String, cardType: String) =
+        resultLiveData(viewModelScope) { LiveMatchCoroutine(dataSource, matchKey, token, cardType)() }
+
+    fun refreshSummaryLoad(matchKey: String, ballKey: String, token: String) =
+        resultLiveData(viewModelScope) { LiveMatchBallByBallCoroutine(dataSource, matchKey, ballKey, token)() }
+}

@@ -124,13 +124,15 @@ class CricketApiStub(private val feedHost: String, private val feedPort: Int) {
 
     private val zone: ZoneId get() = ZoneId.systemDefault()
 
+    /** Latest start of the started match: 80 minutes before this stub was made, fixed for its life. */
+    private val startedCap = ZonedDateTime.now(zone).minusMinutes(80).truncatedTo(ChronoUnit.MINUTES)
+
     private fun startOf(key: String): ZonedDateTime {
         val e = schedule.first { it.str("key") == key }
         val day = LocalDate.now(zone).plusDays(e.int("day").toLong())
         var t = ZonedDateTime.of(day, LocalTime.parse(e.str("time", "10:00")), zone)
         if (matches[key]!!.status == "started") {  // a started match began before now, today
-            val cap = ZonedDateTime.now(zone).minusMinutes(80).truncatedTo(ChronoUnit.MINUTES)
-            if (t.isAfter(cap)) t = maxOf(cap, day.atStartOfDay(zone))
+            if (t.isAfter(startedCap)) t = maxOf(startedCap, day.atStartOfDay(zone))
         }
         return t
     }
@@ -196,9 +198,9 @@ class CricketApiStub(private val feedHost: String, private val feedPort: Int) {
                     "season" to c["season"], "winner_team" to c.str("winner_team"), "ref" to m.key, "cache_key" to m.key,
                     "expires" to c.str("expires"), "approx_completed_ts" to c["approx_completed_ts"],
                     "start_date" to obj("iso" to c.getAsJsonObject("start_date").str("iso")),
-                    "teams" to obj(
-                        "a" to c.getAsJsonObject("teams").getAsJsonObject("a").let { t -> obj("key" to t["key"], "name" to t["name"], "match" to obj("season_team_key" to t.getAsJsonObject("match")["season_team_key"])) },
-                        "b" to c.getAsJsonObject("teams").getAsJsonObject("b").let { t -> obj("key" to t["key"], "name" to t["name"], "match" to obj("season_team_key" to t.getAsJsonObject("match")["season_team_key"])) }),
+                    "teams" to listOf("a", "b").associateWith { side ->
+                        c.getAsJsonObject("teams").getAsJsonObject(side).deepCopy().also { t ->
+                            t.remove("short_name"); t.getAsJsonObject("match").remove("playing_xi") } },
                     "msgs" to obj("completed" to c.getAsJsonObject("msgs").str("completed"), "delay" to "",
                         "info" to c.getAsJsonObject("msgs").str("info"), "others" to emptyList<Any>(),
                         "result" to result.ifEmpty { null }))

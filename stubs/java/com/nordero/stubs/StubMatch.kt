@@ -252,17 +252,10 @@ internal class StubMatch(src: JsonObject) {
         bats.values.forEach { playerBat[it.key] = it }
         bowls.values.forEach { playerBowl[it.key] = it }
         val complete = t.balls >= matchOvers * 6 || t.wickets >= 10 || status == "completed" || order.indexOf(ik) < order.size - 1
-        inningsJson[ik] = obj(
-            "key" to ik, "runs" to t.runs, "wickets" to t.wickets, "balls" to t.balls, "overs" to overs(t.balls),
-            "run_rate" to f2(if (t.balls == 0) 0.0 else t.runs * 6.0 / t.balls),
-            "run_str" to "${t.runs}/${t.wickets} (${overs(t.balls)} ov)",
-            "extras" to t.extras, "wide" to t.wide, "wides" to t.wide, "noball" to t.noball, "noballs" to t.noball,
-            "bye" to t.bye, "legbye" to t.legbye, "penalty" to 0, "fours" to t.fours, "sixes" to t.sixes, "dotballs" to t.dots,
-            "is_innings_completed" to complete,
-            "batting_order" to bats.keys.filter { k -> bats[k]!!.balls > 0 || bats[k]!!.out != null || k == striker || k == non },
-            "bowling_order" to bowls.keys.toList(),
-            "fall_of_wickets" to wicketOrder.map { k -> bats[k]!!.out!!.let { o -> "${o[2]}-${o[3]} (${full(k)}, ${o[0] - 1}.${o[1]} ov)" } },
-            "wicket_order" to wicketOrder, "partnerships" to emptyList<Any>())
+        inningsJson[ik] = inningsObj(ik, t, complete,
+            bats.keys.filter { k -> bats[k]!!.balls > 0 || bats[k]!!.out != null || k == striker || k == non },
+            bowls.keys.toList(), wicketOrder.map { k -> bats[k]!!.out!!.let { o -> "${o[2]}-${o[3]} (${full(k)}, ${o[0] - 1}.${o[1]} ov)" } },
+            wicketOrder)
         if (status == "started" && ik == order.last()) striker.let { cur -> currentPair = listOf(cur, non) }
         return t
     }
@@ -350,7 +343,7 @@ internal class StubMatch(src: JsonObject) {
             tm.add("match", obj("season_team_key" to "${season}_${tm.str("key")}", "playing_xi" to xi.getAsJsonArray(side)))
         }
         val inns = JsonObject()
-        for (ik in listOf("a_1", "b_1")) inns.add(ik, inningsJson[ik]?.deepCopy() ?: zeroInnings(ik))
+        for (ik in listOf("a_1", "b_1")) inns.add(ik, inningsJson[ik]?.deepCopy() ?: inningsObj(ik, Tally(), false, listOf(), listOf(), listOf(), listOf()))
         c.add("innings", inns)
         c.add("batting_order", json(order.map { it.split('_') }))
         c.add("now", now.deepCopy())
@@ -372,11 +365,15 @@ internal class StubMatch(src: JsonObject) {
         return c
     }
 
-    private fun zeroInnings(ik: String) = obj("key" to ik, "runs" to 0, "wickets" to 0, "balls" to 0, "overs" to "0.0",
-        "run_rate" to "0.00", "run_str" to "", "extras" to 0, "wide" to 0, "wides" to 0, "noball" to 0, "noballs" to 0,
-        "bye" to 0, "legbye" to 0, "penalty" to 0, "fours" to 0, "sixes" to 0, "dotballs" to 0, "is_innings_completed" to false,
-        "batting_order" to emptyList<Any>(), "bowling_order" to emptyList<Any>(), "fall_of_wickets" to emptyList<Any>(),
-        "wicket_order" to emptyList<Any>(), "partnerships" to emptyList<Any>())
+    private fun inningsObj(ik: String, t: Tally, complete: Boolean, batting: List<String>, bowling: List<String>,
+                           fow: List<String>, wickets: List<String>) = obj(
+        "key" to ik, "runs" to t.runs, "wickets" to t.wickets, "balls" to t.balls, "overs" to overs(t.balls),
+        "run_rate" to f2(if (t.balls == 0) 0.0 else t.runs * 6.0 / t.balls),
+        "run_str" to if (t.balls == 0 && batting.isEmpty()) "" else "${t.runs}/${t.wickets} (${overs(t.balls)} ov)",
+        "extras" to t.extras, "wide" to t.wide, "wides" to t.wide, "noball" to t.noball, "noballs" to t.noball,
+        "bye" to t.bye, "legbye" to t.legbye, "penalty" to 0, "fours" to t.fours, "sixes" to t.sixes, "dotballs" to t.dots,
+        "is_innings_completed" to complete, "batting_order" to batting, "bowling_order" to bowling,
+        "fall_of_wickets" to fow, "wicket_order" to wickets, "partnerships" to emptyList<Any>())
 
     companion object {
         /** A schedule-only match: a card with teams and result but no players, innings or balls. */

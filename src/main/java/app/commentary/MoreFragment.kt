@@ -86,7 +86,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
                 editText.addTextChangedListener(CharCounterWatcher(charLength))
                 val submit = dialog.findViewById<TextView>(R.id.submit)
                 val cancel = dialog.findViewById<TextView>(R.id.cancel)
-                submit.setOnClickListener(FeedbackEmailListener( dialog, requireActivity(), nameDialog, mobileDialog, emailDialog, editText))
+                submit.setOnClickListener(FeedbackEmailListener( dialog, requireActivity(), nameDialog, emailDialog, mobileDialog, editText))
                 cancel.setOnClickListener(DismissListener(dialog))
                 dialog.show()
             }

@@ -350,8 +350,8 @@ class ScoreCardFragment : BaseFragment() {
         }
 
         // Down here we get the top level matchPlaying Information ( PLAYING XI's )
-        val teamAPlayingXI = card.teams.a.match.playing_xi
-        val teamBPlayingXI = card.teams.b.match.playing_xi
+        val teamAPlayingXI = ArrayList(card.teams.a.match.playing_xi)
+        val teamBPlayingXI = ArrayList(card.teams.b.match.playing_xi)
 
         // Players already in the batting order are dropped, leaving those yet to bat. Removing the
         // same ids again removes nothing more, so rebuilding the map gives the same names.

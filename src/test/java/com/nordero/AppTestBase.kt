@@ -9,6 +9,11 @@ import com.nordero.stubs.PushFeedStub
 import com.nordero.ui.activity.HomeActivity
 import com.nordero.ui.activity.SplashActivity
 import com.squareup.picasso.PicassoProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,4 +77,21 @@ abstract class AppTestBase {
     /** Opens the activity that [from] started last. */
     fun <T : Activity> open(from: Activity, type: Class<T>): T =
         Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
+
+    /** Taps a bottom navigation item of [home] (R.id.bottom_nav or R.id.schedule_nav). */
+    fun tapNav(home: HomeActivity, item: Int, nav: Int = R.id.bottom_nav) {
+        home.findViewById<BottomNavigationView>(nav).selectedItemId = item
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Passes the stand-in's answers to requests whose path contains [path] through [edit]. */
+    fun rewrite(path: String, edit: (String) -> String) {
+        val server = api.javaClass.getDeclaredField("server").apply { isAccessible = true }.get(api) as MockWebServer
+        val inner = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = inner.dispatch(request).apply {
+                if (request.path!!.contains(path)) setBody(edit(getBody()!!.readUtf8()))
+            }
+        }
+    }
 }

@@ -13,7 +13,7 @@ import app.viewmodel.MatchListViewModel
 import com.nordero.R
 import com.nordero.models.CricketNews
 import com.nordero.models.Match
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 
 /**
@@ -24,7 +24,7 @@ class OdiMatchesFragment : BaseFragment(), NewsCallback {
 
          val TAG = "ODIMatches"
 
-        private val viewModel: MatchListViewModel by viewModel()
+        private val viewModel: MatchListViewModel by sharedViewModel()
 
         var matches = ArrayList<Match>()
         var adapter: OdiMatchAdapter? = null

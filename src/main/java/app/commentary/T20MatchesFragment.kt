@@ -14,14 +14,14 @@ import app.viewmodel.MatchListViewModel
 import com.nordero.R
 import com.nordero.models.CricketNews
 import com.nordero.models.Match
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Shows T20 matches from MatchListViewModel. The "titleTab" argument picks recent days or the
  * current and later days.
  */
 class T20MatchesFragment : BaseFragment(), NewsCallback {
-    private val viewModel: MatchListViewModel by viewModel()
+    private val viewModel: MatchListViewModel by sharedViewModel()
     override fun setupViews() {
         AppModule.AnalyticsLogger.initialize()
     }

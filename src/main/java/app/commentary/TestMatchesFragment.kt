@@ -13,14 +13,14 @@ import app.viewmodel.MatchListViewModel
 import com.nordero.R
 import com.nordero.models.CricketNews
 import com.nordero.models.Match
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Shows Test matches from MatchListViewModel. The "titleTab" argument decides whether recent
  * matches are shown.
  */
 class TestMatchesFragment : BaseFragment(), NewsCallback {
-    private val viewModel: MatchListViewModel by viewModel()
+    private val viewModel: MatchListViewModel by sharedViewModel()
     override fun setupViews() {
         AppModule.AnalyticsLogger.initialize()
     }

@@ -1,5 +1,9 @@
 package com.nordero
 
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Paint.Style.FILL
+import android.graphics.Paint.Style.STROKE
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -29,6 +33,11 @@ class HomeJobsTest : AppTestBase() {
     private fun badges(home: HomeActivity) = home.findViewById<BottomNavigationView>(R.id.bottom_nav).let { nav ->
         (0 until nav.childCount).map { nav.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
     }
+    private fun dots(home: HomeActivity) = mutableListOf<Paint.Style>().also { dots ->
+        home.findViewById<View>(R.id.indicator).draw(object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { dots.add(paint.style) }
+        })
+    }
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -36,8 +45,10 @@ class HomeJobsTest : AppTestBase() {
         val home = launchFromSplash()
         waitFor("cards") { cardKeys(home)?.size == 3 }
         assertEquals(listOf("indaus_2026_t20_01", "engpak_2026_odi_01", "nzrsa_2026_test_01"), cardKeys(home))
+        assertEquals(listOf(FILL, STROKE, STROKE), dots(home))
         cards(home).currentItem = 1  // swiped to the middle, all three pages are built
         waitFor("pages") { cards(home).childCount == 3 }
+        assertEquals("one dot per card, the current one filled", listOf(STROKE, FILL, STROKE), dots(home))
         assertEquals(listOf("1"), badges(home))
         val pages = (0 until 3).map { cards(home).getChildAt(it) }
         assertEquals(setOf("Live", "Finished", "Upcoming"), pages.map { text(it, R.id.tv_match_status) }.toSet())

@@ -376,8 +376,10 @@ class ScoreCardFragment : BaseFragment() {
             }
         }
 
-        var scoreBoardTeamA = InningsScore(teamABattingScores, teamBBowlingScores, fallOfWicketsTeamA, teamAPlaying)
-        var scoreBoardTeamB = InningsScore(teamBBattingScores, teamABowlingScores, fallOfWicketsTeamB, teamBPlaying)
+        // An innings' bowling_order holds the bowlers of that innings, so each side's card pairs
+        // its batting with its own innings' bowling.
+        var scoreBoardTeamA = InningsScore(teamABattingScores, teamABowlingScores, fallOfWicketsTeamA, teamAPlaying)
+        var scoreBoardTeamB = InningsScore(teamBBattingScores, teamBBowlingScores, fallOfWicketsTeamB, teamBPlaying)
 
         /* Here we put our data onto inningsMap:
          * if the Team B is Batting First : then put teamB as first key and value
@@ -400,9 +402,9 @@ class ScoreCardFragment : BaseFragment() {
         val inningsMap: HashMap<String, InningsScore> = buildInningsScores(mCardData)
 
         if ("a" == teamNumber) {
-            // Lookups go by team key, not by batting order, so scoreboard_teamA always holds
-            // teams.a's entry.
-            val inningsA = inningsMap[mCardData.teams.a.key]!!
+            // scoreboard_teamA is the first tab's list, so it holds the side that batted first,
+            // like the tab's name and score.
+            val inningsA = inningsMap[if (mCardData.first_batting.equals("a", true)) mCardData.teams.a.key else mCardData.teams.b.key]!!
             scoreBoardTestAdapterA = ScorecardAdapter(inningsA)
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamA).apply {
                 adapter = scoreBoardTestAdapterA
@@ -414,7 +416,7 @@ class ScoreCardFragment : BaseFragment() {
             }
 
         } else {
-            val inningsB = inningsMap[mCardData.teams.b.key]!!
+            val inningsB = inningsMap[if (mCardData.first_batting.equals("a", true)) mCardData.teams.b.key else mCardData.teams.a.key]!!
             scoreBoardTestAdapterB = ScorecardAdapter(inningsB)
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamB).apply {
                 adapter = scoreBoardTestAdapterB

@@ -119,12 +119,12 @@ class MatchLineFragment : BaseFragment() {
     }
 
     /**
-     * Any speech in progress is stopped, and the engine is released whenever the fragment pauses.
+     * Any speech in progress is stopped whenever the fragment pauses, as it does when another tab
+     * is shown. The engine is released with the view that created it.
      */
     override fun onPause() {
         if (textToSpeech != null) {
             textToSpeech.stop()
-            textToSpeech.shutdown()
         }
         super.onPause()
     }
@@ -146,6 +146,7 @@ class MatchLineFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        textToSpeech.shutdown()
         super.onDestroyView()
     }
 
@@ -321,16 +322,16 @@ class MatchLineFragment : BaseFragment() {
                                                 // regular expressions. The plain-String overloads
                                                 // replace literal text.
                                                 cardStatus =
-                                                    cardStatus.replace("(Cr-R.R:({{ne|Rrr}}))".toRegex(),
+                                                    cardStatus.replace("(Cr-R.R:({{ne|Rrr}}))",
                                                         "")
                                                 cardStatus = cardStatus.replace(
-                                                    "{{te|short_name}} - ".toRegex(), "")
+                                                    "{{te|short_name}} - ", "")
                                                 cardStatus =
                                                     cardStatus.replace("-".toRegex(), "")
                                                 cardStatus =
                                                     cardStatus.replace("-".toRegex(), "")
                                                 cardStatus =
-                                                    cardStatus.replace("{{".toRegex(), "")
+                                                    cardStatus.replace("{{", "")
                                                 cardStatus =
                                                     cardStatus.replace("}}".toRegex(), "")
                                                 cardStatus =

@@ -298,8 +298,9 @@ class CommentaryFragment : BaseFragment() {
             // commentary.
             previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
             // Each over's lines go in reversed, after those already loaded, so older overs always
-            // land below newer ones.
-            commentaryList.addAll(balls.asReversed())
+            // land below newer ones. Lines already listed, as the polled current over's are, are
+            // not added again.
+            commentaryList.addAll(balls.asReversed().filterNot { it in commentaryList })
         }
 
     }

@@ -13,8 +13,8 @@ import com.nordero.R
 import com.nordero.ui.activity.LiveMatchDetailActivity
 
 /**
- * Colours each ball of an over by its outcome text. Run values must match exactly, while letter
- * prefixes ignore case.
+ * Colours each ball of an over by its outcome text. Run values must match exactly, while the
+ * letters of a wicket or an extra ignore case.
  */
 class BallsAdapter(
     private val mActivtyContext: LiveMatchDetailActivity,
@@ -40,12 +40,12 @@ class BallsAdapter(
             // including values that start with wd.
             ball.startsWith("W",true) -> mActivtyContext.resources.getColor(R.color.red)
 
-            // Extras are matched by prefix. A value that matches no branch, such as an empty
-            // string, falls through to plain gray.
-            ball.startsWith("wd",true) ||
-                    ball.startsWith("n",true) ||
-                    ball.startsWith("lb",true) ||
-                    ball.startsWith("b",true)
+            // Extras are matched by their suffix, e.g. "0wd" or "4n". A value that matches no
+            // branch, such as an empty string, falls through to plain gray.
+            ball.endsWith("wd",true) ||
+                    ball.endsWith("n",true) ||
+                    ball.endsWith("lb",true) ||
+                    ball.endsWith("b",true)
                 -> mActivtyContext.resources.getColor(R.color.bowl_bg_extra)
             else -> Color.GRAY
         }

@@ -213,10 +213,12 @@ internal class StubMatch(src: JsonObject) {
                     r == 0 -> "no run"
                     else -> "$r run" + if (r > 1) "s" else ""
                 }
+                // A bye's or leg-bye's runs are its runs taken, as the app labels an extra by
+                // runs + extras - 1 (a single leg-bye reads "1lb"); the tallies above keep r.
                 balls[bkey] = obj(
                     "key" to bkey, "match" to key, "innings" to "$inn", "batting_team" to team,
                     "over" to overNo, "ball" to "$ballNo", "over_str" to "${overNo - 1}.$ballNo",
-                    "ball_type" to type, "runs" to r, "extras" to ex,
+                    "ball_type" to type, "runs" to if (type == "legbye" || type == "bye") ex else r, "extras" to ex,
                     "wicket" to (if (wicketType.isEmpty()) "" else striker), "wicket_type" to wicketType,
                     "striker" to striker, "nonstriker" to non, "status" to "played", "updated" to "",
                     "comment" to "<b>${name(bw.key)} to ${name(striker)}</b>, $what" + if (text.isEmpty()) "" else ". $text",

@@ -8,6 +8,6 @@ class BallByBallObserver<T>(private val homeFragment: CommentaryFragment) : Obse
     override fun onChanged(result: T) {
         // The nullable cast lets a null emission pass on to appendBalls.
         val response = result as BallByBallApiResponse?
-        homeFragment.appendBalls(response)
+        homeFragment.appendBalls(response, true)
     }
 }

@@ -152,8 +152,9 @@ class CommentaryFragment : BaseFragment() {
         val inning = mCardData.now.innings
         val matchStatus = mCardData.status
         // Seeds paging with the current over. For batting team "a", innings 1 and last-ball over
-        // 12, the key is "a_1_12". Each page then replaces it with that response's pre_over.
-        previousOverKey = "${battingTeamId}_${inning}_${mCardData.now.last_ball.over}"
+        // 12, the key is "a_1_12". Each page then replaces it with that response's pre_over, and
+        // the card's later reloads leave it there.
+        if (!::previousOverKey.isInitialized) previousOverKey = "${battingTeamId}_${inning}_${mCardData.now.last_ball.over}"
 
         val matchName = mCardData.name
         val matchInfo = mCardData.related_name
@@ -285,7 +286,7 @@ class CommentaryFragment : BaseFragment() {
     }
 
 
-    fun appendBalls(liveBallResponse: BallByBallApiResponse?) {
+    fun appendBalls(liveBallResponse: BallByBallApiResponse?, polled: Boolean = false) {
         if (liveBallResponse != null) {
             val ballsList: MutableMap<String, BallByBallApiResponse.Balls> = liveBallResponse.data.balls
             // Entries are keyed, so a repeated ball key replaces the earlier entry rather than
@@ -295,8 +296,9 @@ class CommentaryFragment : BaseFragment() {
             // This local list shadows the balls field; the field map was filled above.
             val balls = over.balls
             // A null pre_over becomes "", which the scroll listener treats as the end of the
-            // commentary.
-            previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
+            // commentary. Once lines are listed only pages move it: the live line's polls of the
+            // current over leave it where paging got to.
+            if (!polled || commentaryList.isEmpty()) previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
             // Each over's lines go in reversed, after those already loaded, so older overs always
             // land below newer ones. Lines already listed, as the polled current over's are, are
             // not added again.

@@ -321,8 +321,9 @@ class CommentaryFragment : BaseFragment() {
             val first = layoutManager.findFirstVisibleItemPosition();
             // Pages only when idle, not exhausted, and the last visible row reaches the end. For
             // example, 10 items with first visible 6 and 4 visible gives 6 + 4 >= 10. first is -1
-            // when nothing is laid out, and lists under 4 items never page.
-            if (!isLoading && !noMoreData && visibleItems + first >= totalItems && first >= 0 && totalItems >= 4) {
+            // when nothing is laid out. A list too short to scroll, such as a current over of two
+            // balls, pages on when its layout calls this.
+            if (!isLoading && !noMoreData && visibleItems + first >= totalItems && first >= 0) {
                 // An empty key means there is no earlier over. The toast shows once, then
                 // noMoreData stops all further requests.
                 if (previousOverKey.isNotEmpty()) {

@@ -18,12 +18,11 @@ class DetailScreensRulesTest : DetailTestBase() {
     fun overClosesWithItsSummaryAndThePolledOverIsListedOnce() {
         val d = openCard(T20).apply { liveLine() }
         val rv = d.tab(1, CommentaryFragment::class.java).requireView().findViewById<RecyclerView>(R.id.fragment_commentary_recycler_view)
-        waitFor("overs 6 and 5") { (rv.adapter?.itemCount ?: 0) == 8 }
-        val end5 = rv.rows()[2]
+        waitFor("overs 6 and 5") { (rv.adapter?.itemCount ?: 0) >= 8 }
+        val end5 = rv.rows().take(8).single { it.findViewById<View>(R.id.summery_lay).visibility == View.VISIBLE }
         assertEquals(listOf("END OF OVER 5", "( 9 RUNS )", "IND", "51 - 1", "V Chopra", "15(9)", "R Bhatt", "24(16)", "A Reid", "1.0-0-9-0"),
             listOf(R.id.over, R.id.over_total_run, R.id.team, R.id.runs, R.id.batsman1, R.id.batsman1_run, R.id.batsman2,
                 R.id.batsman2_run, R.id.bowler, R.id.bowler_run).map { end5.text(it) })
-        assertEquals(View.GONE, rv.rows()[1].findViewById<View>(R.id.summery_lay).visibility)
         val polls = api.requestCount("rest/v2/match/indaus_2026_t20_01/balls/a_1_6")
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11))
         waitFor("two more polls") { api.requestCount("rest/v2/match/indaus_2026_t20_01/balls/a_1_6") >= polls + 2 }

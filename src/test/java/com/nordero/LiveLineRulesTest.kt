@@ -74,6 +74,7 @@ class LiveLineRulesTest : DetailTestBase() {
     fun rejectedTokenIsClearedAndPollingStops() {
         val d = openCard(T20).apply { liveLine() }
         d.nextPoll()
+        waitFor("the card reload after the poll") { api.requestCount("rest/v2/match/indaus_2026_t20_01") - polls() == 2 }
         api.revokeTokens()
         idle(5_100)
         waitFor("the rejected token to be cleared") { TokenStore(d).accessToken.isEmpty() }

@@ -101,7 +101,7 @@ class MatchDetailJobsTest : DetailTestBase() {
     fun job9_commentaryListsBallsWithOverSummariesAndPagesBackToTheFirstOver() {
         val f = openCard(ODI).apply { liveLine() }.tab(1, CommentaryFragment::class.java)
         val rv = f.requireView().findViewById<RecyclerView>(R.id.fragment_commentary_recycler_view)
-        waitFor("the last over") { (rv.adapter?.itemCount ?: 0) == 7 }
+        waitFor("the last over") { (rv.adapter?.itemCount ?: 0) >= 7 }
         val last = rv.rows().first()
         assertEquals("47.6", last.text(R.id.over_data))
         assertTrue(last.text(R.id.commentary_data).endsWith("Six to win the match!"))

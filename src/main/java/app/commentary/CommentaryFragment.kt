@@ -287,7 +287,9 @@ class CommentaryFragment : BaseFragment() {
 
 
     fun appendBalls(liveBallResponse: BallByBallApiResponse?, polled: Boolean = false) {
-        if (liveBallResponse != null) {
+        // The live line's polls only add to lines already paged in; the first page is fetched
+        // once the overs summary is in.
+        if (liveBallResponse != null && !(polled && commentaryList.isEmpty())) {
             val ballsList: MutableMap<String, BallByBallApiResponse.Balls> = liveBallResponse.data.balls
             // Entries are keyed, so a repeated ball key replaces the earlier entry rather than
             // adding one.
@@ -296,9 +298,9 @@ class CommentaryFragment : BaseFragment() {
             // This local list shadows the balls field; the field map was filled above.
             val balls = over.balls
             // A null pre_over becomes "", which the scroll listener treats as the end of the
-            // commentary. Once lines are listed only pages move it: the live line's polls of the
-            // current over leave it where paging got to.
-            if (!polled || commentaryList.isEmpty()) previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
+            // commentary. Only pages move it: the polls of the current over leave it where paging
+            // got to.
+            if (!polled) previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
             // Each over's lines go in reversed, after those already loaded, so older overs always
             // land below newer ones. Lines already listed, as the polled current over's are, are
             // not added again.

@@ -73,7 +73,7 @@ abstract class DetailTestBase : AppTestBase() {
 class MatchDetailJobsTest : DetailTestBase() {
     @Test
     fun job7_detailOpensFromAHomeCardWithToolbarAndFourKeyedTabs() {
-        val d = openCard(T20)
+        val d = openCard(T20).apply { liveLine() }
         assertEquals("IND vs AUS", d.window.decorView.text(R.id.detail_toolbar_title))
         val tabs = d.findViewById<TabLayout>(R.id.detail_tabs)
         assertEquals(listOf("Live", "Commentary", "Scorecard", "Info"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })

@@ -152,8 +152,9 @@ class CommentaryFragment : BaseFragment() {
         val inning = mCardData.now.innings
         val matchStatus = mCardData.status
         // Seeds paging with the current over. For batting team "a", innings 1 and last-ball over
-        // 12, the key is "a_1_12". Each page then replaces it with that response's pre_over.
-        previousOverKey = "${battingTeamId}_${inning}_${mCardData.now.last_ball.over}"
+        // 12, the key is "a_1_12". Each page then replaces it with that response's pre_over, and
+        // the card's later reloads leave it there.
+        if (!::previousOverKey.isInitialized) previousOverKey = "${battingTeamId}_${inning}_${mCardData.now.last_ball.over}"
 
         val matchName = mCardData.name
         val matchInfo = mCardData.related_name
@@ -285,8 +286,10 @@ class CommentaryFragment : BaseFragment() {
     }
 
 
-    fun appendBalls(liveBallResponse: BallByBallApiResponse?) {
-        if (liveBallResponse != null) {
+    fun appendBalls(liveBallResponse: BallByBallApiResponse?, polled: Boolean = false) {
+        // The live line's polls only add to lines already paged in; the first page is fetched
+        // once the overs summary is in.
+        if (liveBallResponse != null && !(polled && commentaryList.isEmpty())) {
             val ballsList: MutableMap<String, BallByBallApiResponse.Balls> = liveBallResponse.data.balls
             // Entries are keyed, so a repeated ball key replaces the earlier entry rather than
             // adding one.
@@ -295,11 +298,13 @@ class CommentaryFragment : BaseFragment() {
             // This local list shadows the balls field; the field map was filled above.
             val balls = over.balls
             // A null pre_over becomes "", which the scroll listener treats as the end of the
-            // commentary.
-            previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
+            // commentary. Only pages move it: the polls of the current over leave it where paging
+            // got to.
+            if (!polled) previousOverKey = if (liveBallResponse.data.pre_over != null) liveBallResponse.data.pre_over else ""
             // Each over's lines go in reversed, after those already loaded, so older overs always
-            // land below newer ones.
-            commentaryList.addAll(balls.asReversed())
+            // land below newer ones. Lines already listed, as the polled current over's are, are
+            // not added again.
+            commentaryList.addAll(balls.asReversed().filterNot { it in commentaryList })
         }
 
     }
@@ -318,8 +323,9 @@ class CommentaryFragment : BaseFragment() {
             val first = layoutManager.findFirstVisibleItemPosition();
             // Pages only when idle, not exhausted, and the last visible row reaches the end. For
             // example, 10 items with first visible 6 and 4 visible gives 6 + 4 >= 10. first is -1
-            // when nothing is laid out, and lists under 4 items never page.
-            if (!isLoading && !noMoreData && visibleItems + first >= totalItems && first >= 0 && totalItems >= 4) {
+            // when nothing is laid out. A list too short to scroll, such as a current over of two
+            // balls, pages on when its layout calls this.
+            if (!isLoading && !noMoreData && visibleItems + first >= totalItems && first >= 0) {
                 // An empty key means there is no earlier over. The toast shows once, then
                 // noMoreData stops all further requests.
                 if (previousOverKey.isNotEmpty()) {

@@ -240,7 +240,7 @@ class MatchLineFragment : BaseFragment() {
             }
         }
         // if last ball in over
-        if (ballNo == 6) {
+        if (currentBallInOver == 6) {
             currentBallInOver = 0
             val over = ballByBall.data.over.over + 1
             ballKey = "${ballByBall.data.over.team}_${ballByBall.data.over.innings}_${over}"

@@ -37,6 +37,7 @@ class SessionRemoveObserver(
         // Removes only the first entry with that name; an unknown name leaves the list unchanged.
         if (isExists) {
             fragment.sessionItems.removeAt(currIndex)
+            fragment.sessionAdapter.notifyDataSetChanged()
         }
     }
 }

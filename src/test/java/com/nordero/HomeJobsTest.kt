@@ -17,11 +17,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nordero.ui.activity.HomeActivity
 import com.nordero.ui.activity.LiveMatchDetailActivity
 import com.nordero.ui.activity.NewsWebActivity
+import com.nordero.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,18 +44,34 @@ class HomeJobsTest : AppTestBase() {
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real text measures: the card's lines wrap as on a device
     fun homeCardsFollowIntelligentOrderWithLiveBadgeAndOpenDetail() {
-        val home = launchFromSplash()
+        rewrite("recent_matches") { it.replace("Pakistan tour of England 2026", "Pakistan tour of England and Ireland 2026") }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("the splash screen to open Home") { shadowOf(splash).peekNextStartedActivity() != null }
+        // Home started but not shown yet: the summary answers before the bottom navigation is laid out
+        val started = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).create().start()
+        val home = started.get()
         waitFor("cards") { cardKeys(home)?.size == 3 }
+        started.postCreate(null).resume().visible()
         assertEquals(listOf("indaus_2026_t20_01", "engpak_2026_odi_01", "nzrsa_2026_test_01"), cardKeys(home))
         assertEquals(listOf(FILL, STROKE, STROKE), dots(home))
         cards(home).currentItem = 1  // swiped to the middle, all three pages are built
         waitFor("pages") { cards(home).childCount == 3 }
         assertEquals("one dot per card, the current one filled", listOf(STROKE, FILL, STROKE), dots(home))
         assertEquals(listOf("1"), badges(home))
+        val live = home.findViewById<View>(R.id.my_match_navigation)
+        val badge = home.notificationsBadge!!
+        waitFor("the bar and its badge laid out") { live.width > 0 && badge.width > 0 }
+        fun left(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0]
+        assertTrue("the badge sits over Live", left(badge) + badge.width / 2 - left(live) in 0 until live.width)
         val pages = (0 until 3).map { cards(home).getChildAt(it) }
         assertEquals(setOf("Live", "Finished", "Upcoming"), pages.map { text(it, R.id.tv_match_status) }.toSet())
-        pages.first { text(it, R.id.tv_match_status) == "Finished" }.performClick()
+        val finished = pages.first { text(it, R.id.tv_match_status) == "Finished" }
+        val result = finished.findViewById<TextView>(R.id.tv_landing_text)
+        assertEquals("a two-line series name", 2, finished.findViewById<TextView>(R.id.tv_score_card_series_name).lineCount)
+        assertTrue("the result line shows whole", result.text.isNotEmpty() && result.height >= result.layout.height)
+        finished.performClick()
         val detail = shadowOf(home).nextStartedActivity
         assertEquals(LiveMatchDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("engpak_2026_odi_01", detail.getStringExtra("key"))

@@ -54,14 +54,21 @@ class LiveFeedTest : AppTestBase() {
         assertEquals("90", detail.findViewById<TextView>(R.id.market_rate_2_iv).text)
         feed.send(marketRate(1.5, "India"))
         feed.send(score)
-        feed.send(frame("OnSession", """{"MatchId":"m1","Name":"6 over","No":"40","NoValue":"100","Status":"open","Yes":"42","YesValue":"90"}"""))
+        fun session(name: String) = frame("OnSession",
+            """{"MatchId":"m1","Name":"$name","No":"40","NoValue":"100","Status":"open","Yes":"42","YesValue":"90"}""")
+        // back to back: both frames are in before the main looper runs again
+        feed.send(session("6 over runs IND"))
+        feed.send(session("10 over runs IND"))
+        Thread.sleep(500)
         val sessions = detail.findViewById<RecyclerView>(R.id.sessionRV)
-        waitFor("score, favourite and a session") {
-            detail.findViewById<TextView>(R.id.tv_fav_team).text == "I" && sessions.adapter?.itemCount == 1
+        waitFor("score, favourite and both sessions shown") {
+            detail.findViewById<TextView>(R.id.tv_fav_team).text == "I" &&
+                texts(sessions).containsAll(listOf("6 over runs IND", "10 over runs IND"))
         }
         assertEquals("I 100/2", detail.findViewById<TextView>(R.id.batting_team_name_tv).text)
-        feed.send(frame("OnSessionRemove", "\"m1\",\"6 over\""))
-        waitFor("the session removed") { sessions.adapter?.itemCount == 0 }
+        feed.send(frame("OnSessionRemove", "\"m1\",\"6 over runs IND\""))
+        waitFor("the removed session's row gone") { "6 over runs IND" !in texts(sessions) }
+        assertTrue("10 over runs IND" in texts(sessions))
         feed.send(frame("OnLiveCommentry", "\"m1\",\"Four through covers\""))
         waitFor("the commentary line") { detail.findViewById<TextView>(R.id.other_text).text == "Four through covers" }
         assertEquals("Four through covers", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)

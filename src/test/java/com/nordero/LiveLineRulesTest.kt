@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.commentary.CommentaryFragment
 import app.commentary.MatchLineFragment
 import app.cricket.util.TokenStore
+import com.nordero.models.response.BallByBallApiResponse
 import com.nordero.ui.activity.LiveMatchDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +48,12 @@ class LiveLineRulesTest : DetailTestBase() {
     }
 
     @Test
-    fun pollsTheCurrentOverEveryFiveSeconds() {
+    fun pollsTheCurrentOverEveryFiveSecondsUntilItsLastLegalBall() {
+        // the over's sixth delivery is a wide (numbered 6, bowled again): the over is not over yet
+        rewrite("balls/a_1_6") { it.replace("\"ball\":\"2\",\"over_str\":\"5.2\",\"ball_type\":\"normal\"", "\"ball\":\"6\",\"over_str\":\"5.6\",\"ball_type\":\"wide\"") }
         val d = openCard(T20).apply { liveLine() }
         var last = d.nextPoll()
+        assertEquals("wide", (last as BallByBallApiResponse).data.let { it.balls[it.over.balls.last()]!!.ball_type })
         repeat(2) { i ->
             idle(4_800); quiet()
             assertEquals("no poll before 5 s", i + 1, polls())

@@ -1,5 +1,7 @@
 package app.data.network
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -18,7 +20,7 @@ import okhttp3.WebSocketListener
 
 /**
  * The push feed's client. Each text frame ({"C":..,"M":[{"H":hub,"M":method,"A":[..]}]}) is parsed
- * into the model its method names and posted to the live data given for that method.
+ * into the model its method names and set, on the main thread, on the live data given for that method.
  */
 class LiveFeedClient(private val sinks: Map<String, MutableLiveData<*>>) : WebSocketListener() {
     private var socket: WebSocket? = null
@@ -38,13 +40,17 @@ class LiveFeedClient(private val sinks: Map<String, MutableLiveData<*>>) : WebSo
     override fun onMessage(webSocket: WebSocket, text: String) {
         val method = JsonParser.parseString(text).asJsonObject["M"].asJsonArray[0].asJsonObject["M"].asString
         val type = types[method] ?: return
-        (sinks[method] as MutableLiveData<Any>?)?.postValue(gson.fromJson(text, type))
+        val sink = sinks[method] as MutableLiveData<Any>? ?: return
+        val frame = gson.fromJson<Any>(text, type)
+        // one post per frame, in arrival order (postValue would keep only the last one pending)
+        main.post { sink.value = frame }
     }
 
     companion object {
         /** Set from each auth answer (auth.push_servers). */
         var pushServer: AuthApiResponse.PushServer? = null
         private val client = OkHttpClient()
+        private val main = Handler(Looper.getMainLooper())
         // the payload's names (M, A, MatchId ...) are the models' properties with a capital first letter
         private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create()
         private val types = mapOf(

@@ -87,7 +87,9 @@ class HomeActivity : BaseActivity() {
             setPadding(12, 0, 12, 0)
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START
-            ).apply { leftMargin = bottomNav.width * 3 / 10 }
+            )
+            // over the Live item (the second of five), placed at each layout: the bar may have no width yet
+            addOnLayoutChangeListener { badge, _, _, _, _, _, _, _, _ -> badge.translationX = bottomNav.width * 3 / 10f }
         }
         bottomNav.addView(notificationsBadge)
     }

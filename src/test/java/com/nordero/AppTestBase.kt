@@ -1,6 +1,7 @@
 package com.nordero
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.data.network.LiveFeedClient
 import app.di.AppModule
@@ -67,12 +68,15 @@ abstract class AppTestBase {
         assertTrue("timed out waiting for $what", done())
     }
 
-    /** Launches SplashActivity and opens the activity it starts, as the launcher would. */
-    fun launchFromSplash(): HomeActivity {
+    /** Launches SplashActivity, as the launcher would, and returns the intent it opens Home with. */
+    fun homeIntentFromSplash(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("the splash screen to open Home") { shadowOf(splash).peekNextStartedActivity() != null }
-        return open(splash, HomeActivity::class.java)
+        return shadowOf(splash).nextStartedActivity
     }
+
+    /** Launches SplashActivity and opens the activity it starts, as the launcher would. */
+    fun launchFromSplash(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java, homeIntentFromSplash()).setup().get()
 
     /** Opens the activity that [from] started last. */
     fun <T : Activity> open(from: Activity, type: Class<T>): T =

@@ -17,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nordero.ui.activity.HomeActivity
 import com.nordero.ui.activity.LiveMatchDetailActivity
 import com.nordero.ui.activity.NewsWebActivity
-import com.nordero.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -47,10 +46,8 @@ class HomeJobsTest : AppTestBase() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real text measures: the card's lines wrap as on a device
     fun homeCardsFollowIntelligentOrderWithLiveBadgeAndOpenDetail() {
         rewrite("recent_matches") { it.replace("Pakistan tour of England 2026", "Pakistan tour of England and Ireland 2026") }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("the splash screen to open Home") { shadowOf(splash).peekNextStartedActivity() != null }
         // Home started but not shown yet: the summary answers before the bottom navigation is laid out
-        val started = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).create().start()
+        val started = Robolectric.buildActivity(HomeActivity::class.java, homeIntentFromSplash()).create().start()
         val home = started.get()
         waitFor("cards") { cardKeys(home)?.size == 3 }
         started.postCreate(null).resume().visible()

@@ -36,9 +36,9 @@ class BallsAdapter(
             ball.equals("4",true) -> mActivtyContext.resources.getColor(R.color.bowl_bg_four)
             ball.equals("6",true) -> mActivtyContext.resources.getColor(R.color.bowl_bg_six)
 
-            // Branches are tried in order, and this one matches any value starting with w,
-            // including values that start with wd.
-            ball.startsWith("W",true) -> mActivtyContext.resources.getColor(R.color.red)
+            // Branches are tried in order, and this one matches any value starting with w but
+            // wd, which is a wide.
+            ball.startsWith("W",true) && !ball.startsWith("wd",true) -> mActivtyContext.resources.getColor(R.color.red)
 
             // Extras are matched by their suffix, e.g. "0wd" or "4n". A value that matches no
             // branch, such as an empty string, falls through to plain gray.

@@ -167,13 +167,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
                 b_logo.into(liveMatchViewHolder.team2Logo, null);
             } else {
 
-                // This runs when the short name has no "vs". Both logo views are given the same
-                // value.
-                String vanueKey = card.getStatus();
-                RequestCreator a_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                // This runs when the short name has no "vs", so the logos come from the team keys.
+                RequestCreator a_logo = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
                 a_logo.noFade();
                 a_logo.into(liveMatchViewHolder.team1Logo, null);
-                RequestCreator b_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                RequestCreator b_logo = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
                 b_logo.noFade();
                 b_logo.into(liveMatchViewHolder.team2Logo, null);
             }

@@ -206,13 +206,11 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
                 b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
 
             } else {
-                // This runs when the short name has no "vs". Both logo views are given the same
-                // value.
-                String vanueKey = card.getStatus();
-                RequestCreator a_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                // This runs when the short name has no "vs", so the logos come from the team keys.
+                RequestCreator a_logo = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
                 a_logo.noFade();
                 a_logo.into((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                RequestCreator b_logo = Picasso.get().load(vanueKey).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                RequestCreator b_logo = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
                 b_logo.noFade();
                 b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
             }

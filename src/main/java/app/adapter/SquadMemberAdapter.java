@@ -22,14 +22,12 @@ import java.util.ArrayList;
 public class SquadMemberAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
-     * Static, shared by all instances of this class. It is separate from the list in
-     * SquadPlayerAdapter, but each constructor here replaces it for every instance.
+     * Each adapter keeps its own list, so a second adapter does not change what the first shows.
      */
-    public static ArrayList<TeamsSquad.PlayerData> players;
+    public ArrayList<TeamsSquad.PlayerData> players;
 
     public SquadMemberAdapter(Context context, ArrayList<TeamsSquad.PlayerData> players) {
         this.context = context;
-        // Assigns the shared static list, not a per-instance one.
         this.players = players;
     }
 

@@ -22,14 +22,12 @@ import java.util.ArrayList;
 public class SquadPlayerAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
-     * This field is static, so every instance of this class shares one list. Each new adapter
-     * replaces it for all existing ones.
+     * Each adapter keeps its own list, so a second adapter does not change what the first shows.
      */
-    public static ArrayList<TeamsSquad.PlayerData> players;
+    public ArrayList<TeamsSquad.PlayerData> players;
 
     public SquadPlayerAdapter(Context context, ArrayList<TeamsSquad.PlayerData> players) {
         this.context = context;
-        // Writes the shared static field, so an adapter built earlier now shows this list too.
         this.players = players;
     }
 

@@ -22,15 +22,11 @@ import java.util.ArrayList;
 
 public class TrendingPlayerAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so every instance shares one list. Each constructor call replaces it for all
-     * existing adapters.
+     * Each adapter keeps its own list, so a second adapter does not change what the first shows.
      */
-    public static ArrayList<TrendingPlayer> trendingPlayers;
+    public ArrayList<TrendingPlayer> trendingPlayers;
     public Context context;
 
-    /**
-     * Writes the shared static field rather than a per-instance one.
-     */
     public TrendingPlayerAdapter(Context context, ArrayList<TrendingPlayer> trendingPlayers) {
         this.context = context;
         this.trendingPlayers = trendingPlayers;

@@ -45,7 +45,7 @@ object MatchUtils {
 
 
     fun getInitials(name: String): String {
-        val nameLength = name.length
+        val nameLength = name.trim().length
         if (nameLength == 0) {
             return ""
         }
@@ -64,7 +64,7 @@ object MatchUtils {
                     break
                 }
             }
-        } catch (e: ArrayIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             // Return at whatever length initials are at
             return initials
         }

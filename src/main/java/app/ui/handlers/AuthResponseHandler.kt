@@ -19,14 +19,16 @@ class AuthResponseHandler(private val activity: HomeActivity):Function1<Result<*
                         "Access Token received".toString()
                     )
                     // The token is stored before the callback fires; a false status or an error
-                    // never fires it.
+                    // fires it with false.
                     activity.getSessionManager().setAccessToken(response.auth.access_token)
                     LiveFeedClient.pushServer = response.auth.push_servers.firstOrNull()
                     activity.tokenCallback.onResult(true)
+                } else {
+                    activity.tokenCallback.onResult(false)
                 }
             }
             is Result.Loading -> {}
-            is Result.Error -> {}
+            is Result.Error -> activity.tokenCallback.onResult(false)
         }
     }
 }

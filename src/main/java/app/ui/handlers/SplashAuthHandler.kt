@@ -28,9 +28,10 @@ class SplashAuthHandler(private val activity: SplashActivity) : Function1<Result
             }
             is Result.Loading ->{}
             is Result.Error -> {
-                // The error path opens the home screen without finishing the splash screen
+                // The error path opens the home screen too, and also finishes the splash screen
                 val intent = Intent(activity,HomeActivity::class.java)
                 activity.startActivity(intent)
+                activity.finish()
             }
         }
     }

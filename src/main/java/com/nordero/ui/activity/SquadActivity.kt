@@ -2,6 +2,7 @@ package com.nordero.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -108,7 +109,7 @@ class SquadActivity : BaseActivity() {
                 if (tabViewChild is TextView) {
                     tabViewChild.typeface = TypefaceCache.getTypeface("fonts/Roboto-Regular.ttf", this)
                     tabViewChild.isAllCaps = false
-                    tabViewChild.textSize = resources.getDimension(R.dimen.design_tab_text_size)
+                    tabViewChild.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.design_tab_text_size))
                 }
             }
         }

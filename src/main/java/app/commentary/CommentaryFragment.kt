@@ -105,8 +105,8 @@ class CommentaryFragment : BaseFragment() {
 
 
     fun fetchBalls(matchKey: String, ballKey: String) {
-        // While true, the scroll listener starts no new request. Only the Success branch sets it
-        // back to false.
+        // While true, the scroll listener starts no new request. The Success and Error branches set
+        // it back to false.
         isLoading = true
 
         observeResult(
@@ -139,6 +139,7 @@ class CommentaryFragment : BaseFragment() {
                 }
 
                 is Result.Error -> {
+                    isLoading = false
                 }
             }
         }
@@ -188,14 +189,12 @@ class CommentaryFragment : BaseFragment() {
                         .noFade()
                 team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
             } else {
-                val imgTemplate = matchStatus
-
-                //for not started team logo
-                val team1Request = Picasso.get().load(imgTemplate).placeholder(R.drawable.default_image).error(R.drawable.default_image)
+                //for not started team logo, from the team keys
+                val team1Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.a.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
                 team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
-                val team2Request = Picasso.get().load(imgTemplate).placeholder(R.drawable.default_image).error(R.drawable.default_image)
+                val team2Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.b.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
                 team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
             }
@@ -259,13 +258,11 @@ class CommentaryFragment : BaseFragment() {
 
 
             } else {
-                val imgTemplate = matchStatus
-
-                val team1Request = Picasso.get().load(imgTemplate).placeholder(R.drawable.default_image).error(R.drawable.default_image)
+                val team1Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.a.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
                 team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
-                val team2Request = Picasso.get().load(imgTemplate).placeholder(R.drawable.default_image).error(R.drawable.default_image)
+                val team2Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.b.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
                 team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
             }

@@ -84,13 +84,13 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * With no stored token this throws straight into onActivityCreated, so a token must exist
-     * before the fragment is shown.
+     * With no stored token a new one is requested first, and tokenListener fetches again once it
+     * is saved.
      */
     fun fetchMatches() {
-        // Fails when no access token has been stored
         if (sessionManager.getAccessToken().isEmpty()) {
-            throw UninitializedPropertyAccessException("lateinit property mActivtyContext has not been initialized")
+            mActivtyContext.fetchAccessToken(tokenListener)
+            return
         }
         val accessToken = sessionManager.getAccessToken()
         // MatchStateHandler passes a loaded list to onMatchesLoaded and refreshes a rejected token.

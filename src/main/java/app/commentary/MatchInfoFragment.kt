@@ -76,14 +76,14 @@ class MatchInfoFragment : BaseFragment() {
         // and " AUS". The spaces carry into the shown names and the teamLogoRes keys.
         val listTeam = shortName.split("vs".toRegex()).toTypedArray()
         if (listTeam.size < 2) {
-            // No "team vs team" short name: both images are loaded from the match status
-            val teamAnscore = response.data.card.status
+            // No "team vs team" short name: the images come from the team keys
+            val teamAnscore = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.a.key)
             Picasso.get().load(teamAnscore)
                 .placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image)
                 .noFade()
                 .into(rootView!!.findViewById<View>(R.id.iv_player_image) as CircleImageView, null)
-            val teamBnscore = response.data.card.status
+            val teamBnscore = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.b.key)
             Picasso.get().load(teamBnscore)
                 .placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image)

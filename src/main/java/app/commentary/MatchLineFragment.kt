@@ -207,7 +207,8 @@ class MatchLineFragment : BaseFragment() {
 
                 }
                 is Result.Error -> {
-
+                    // A failed poll is tried again after the same 5000 ms.
+                    handler.postDelayed(refreshRunnable, 5000)
                 }
             }
         }
@@ -456,8 +457,6 @@ class MatchLineFragment : BaseFragment() {
                                 requireView().findViewById<TextView>(R.id.tv_label_ball_remaining).text =
                                     "Balls Rem."
 
-                                requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility =
-                                    GONE
                                 requireView().findViewById<TextView>(R.id.tv_ball_remaining).text =
                                     tBalls.toString().replace("-", "")
                                 requireView().findViewById<TextView>(R.id.tv_label_rrr).text =
@@ -622,7 +621,7 @@ class MatchLineFragment : BaseFragment() {
                     progressBar.visibility = VISIBLE
                 }
                 is Result.Error -> {
-
+                    progressBar.visibility = GONE
                 }
             }
         }

@@ -42,9 +42,7 @@ class MatchStateHandler( val owner: LiveMatchesFragment
             }
 
             is Result.Loading -> owner.progressBar!!.visibility = View.VISIBLE
-            is Result.Error -> {
-
-            }
+            is Result.Error -> owner.progressBar!!.visibility = View.GONE
         }
     }
 }

@@ -376,8 +376,10 @@ class ScoreCardFragment : BaseFragment() {
             }
         }
 
-        var scoreBoardTeamA = InningsScore(teamABattingScores, teamBBowlingScores, fallOfWicketsTeamA, teamAPlaying)
-        var scoreBoardTeamB = InningsScore(teamBBattingScores, teamABowlingScores, fallOfWicketsTeamB, teamBPlaying)
+        // An innings' bowling_order holds the bowlers of that innings, so each side's card pairs
+        // its batting with its own innings' bowling.
+        var scoreBoardTeamA = InningsScore(teamABattingScores, teamABowlingScores, fallOfWicketsTeamA, teamAPlaying)
+        var scoreBoardTeamB = InningsScore(teamBBattingScores, teamBBowlingScores, fallOfWicketsTeamB, teamBPlaying)
 
         /* Here we put our data onto inningsMap:
          * if the Team B is Batting First : then put teamB as first key and value

@@ -48,7 +48,9 @@ class ScoreObserver2(
         val runsRequired = if (fragment.targetRuns > runs) fragment.targetRuns - runs else 0
         // Subtracting 0.4 turns the limit into overs.balls form for the last ball of the previous
         // over, e.g. 20 becomes 19.6. The overs bowled are then taken from that.
-        val oversRemaining = oversSplit.toFloat() - 0.4f - oversValue
+        // Rounded to one decimal, so float error such as 2.3999996 for 2.4 does not change the
+        // digit read below.
+        val oversRemaining = Math.round((oversSplit.toFloat() - 0.4f - oversValue) * 10) / 10f
         val oversRemainingOnly = oversRemaining.toString().substring(oversRemaining.toString().indexOf('.') + 1, oversRemaining.toString().indexOf('.') + 2)
         // The digit after the point is read as balls. For example, 2.4 gives 2 * 6 + 4 = 16 balls.
         val ballsRemaining = oversRemaining.toInt() * 6 + oversRemainingOnly.toInt()
@@ -72,7 +74,6 @@ class ScoreObserver2(
 
         fragment.requireView().findViewById<TextView>(R.id.tv_label_over_rem_text).text = "Over : "
         fragment.requireView().findViewById<TextView>(R.id.tv_label_ball_remaining).text = "Balls Rem."
-        fragment.requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility = View.GONE
         // Minus signs are stripped, so a negative count shows as its magnitude.
         fragment.requireView().findViewById<TextView>(R.id.tv_ball_remaining).text = "${ballsRemaining}".replace("-", "")
         fragment.requireView().findViewById<TextView>(R.id.tv_label_rrr).text = "R.R.R :"

@@ -88,13 +88,25 @@ abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private val server get() = api.javaClass.getDeclaredField("server").apply { isAccessible = true }.get(api) as MockWebServer
+
     /** Passes the stand-in's answers to requests whose path contains [path] through [edit]. */
     fun rewrite(path: String, edit: (String) -> String) {
-        val server = api.javaClass.getDeclaredField("server").apply { isAccessible = true }.get(api) as MockWebServer
         val inner = server.dispatcher
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = inner.dispatch(request).apply {
                 if (request.path!!.contains(path)) setBody(edit(getBody()!!.readUtf8()))
+            }
+        }
+    }
+
+    /** Answers the next request whose path contains [path] with a server failure (503). */
+    fun failNext(path: String) {
+        val inner = server.dispatcher
+        var failed = false
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = inner.dispatch(request).let {
+                if (!failed && request.path!!.contains(path)) MockResponse().setResponseCode(503).also { failed = true } else it
             }
         }
     }

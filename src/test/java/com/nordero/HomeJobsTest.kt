@@ -129,6 +129,23 @@ class HomeJobsTest : AppTestBase() {
     }
 
     @Test
+    fun liveTabWithoutATokenAsksForOneAndAFailedListHidesItsSpinner() {
+        val secret = api.settings.getProperty("secret_key")
+        api.settings.setProperty("secret_key", "not-ours")
+        val home = launchFromSplash()
+        waitFor("Home's own token request") { api.requestCount("rest/v2/auth") == 2 }
+        api.settings.setProperty("secret_key", secret)
+        tapNav(home, R.id.my_match_navigation)
+        waitFor("a token and the live list") { home.findViewById<RecyclerView>(R.id.match_list_rv).childCount == 1 }
+        tapNav(home, R.id.home_navigation)
+        waitFor("the cards with that token") { cardKeys(home)?.size == 3 }
+        failNext("recent_matches")
+        tapNav(home, R.id.my_match_navigation)
+        waitFor("the failed list's spinner hidden") { home.findViewById<View>(R.id.progress_Bar).visibility == View.GONE }
+        assertEquals(0, home.findViewById<RecyclerView>(R.id.match_list_rv).childCount)
+    }
+
+    @Test
     fun liveTabReplacesRejectedTokenAndShowsEmptyViewWithoutStartedMatches() {
         val home = launchFromSplash()
         waitFor("cards") { cardKeys(home)?.size == 3 }

@@ -66,6 +66,10 @@ class LiveFeedTest : AppTestBase() {
                 texts(sessions).containsAll(listOf("6 over runs IND", "10 over runs IND"))
         }
         assertEquals("I 100/2", detail.findViewById<TextView>(R.id.batting_team_name_tv).text)
+        // 12.3 of 20 overs: 45 balls left for the 69 runs still needed
+        assertEquals(listOf("45", "9.2"), listOf(R.id.tv_ball_remaining, R.id.tv_required_run_rate).map { detail.findViewById<TextView>(it).text.toString() })
+        feed.send(score.replace("\"India\"", "\" \""))
+        waitFor("a score without a team name") { detail.findViewById<TextView>(R.id.batting_team_name_tv).text == " 100/2" }
         feed.send(frame("OnSessionRemove", "\"m1\",\"6 over runs IND\""))
         waitFor("the removed session's row gone") { "6 over runs IND" !in texts(sessions) }
         assertTrue("10 over runs IND" in texts(sessions))

@@ -64,6 +64,16 @@ class LiveLineRulesTest : DetailTestBase() {
     }
 
     @Test
+    fun failedPollIsTriedAgainFiveSecondsLater() {
+        failNext("balls/a_1_6")
+        val d = openCard(T20).apply { liveLine() }
+        waitFor("the failed poll") { polls() == 1 }
+        idle(5_100)
+        d.nextPoll()
+        assertEquals(2, polls())
+    }
+
+    @Test
     fun completedOrNotStartedMatchIsNeverPolled() {
         val home = launchFromSplash()
         openCard(ODI, home).liveLine()

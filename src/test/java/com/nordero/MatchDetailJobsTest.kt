@@ -99,6 +99,7 @@ class MatchDetailJobsTest : DetailTestBase() {
 
     @Test
     fun job9_commentaryListsBallsWithOverSummariesAndPagesBackToTheFirstOver() {
+        failNext("balls/a_1_47")  // a failed page is asked for again on the next scroll
         val f = openCard(ODI).apply { liveLine() }.tab(1, CommentaryFragment::class.java)
         val rv = f.requireView().findViewById<RecyclerView>(R.id.fragment_commentary_recycler_view)
         waitFor("the last over") { (rv.adapter?.itemCount ?: 0) >= 7 }
@@ -108,7 +109,7 @@ class MatchDetailJobsTest : DetailTestBase() {
         assertEquals("END OF OVER 48", last.text(R.id.over))
         assertEquals(View.VISIBLE, last.findViewById<View>(R.id.llManOfMatch).visibility)
         assertEquals("J Carver", last.text(R.id.tvMom))
-        waitFor("over 47 and then the end") { rv.scrollBy(0, 10_000); toast() == "No more data" }
+        waitFor("over 47 and then the end") { rv.scrollBy(0, -1); rv.scrollBy(0, 10_000); toast() == "No more data" }
         assertEquals(13, rv.adapter!!.itemCount)
         assertEquals("END OF OVER 47", rv.rows()[7].text(R.id.over))
     }

@@ -346,9 +346,6 @@ internal class StubMatch(src: JsonObject) {
         }
         val inns = JsonObject()
         for (ik in listOf("a_1", "b_1")) inns.add(ik, inningsJson[ik]?.deepCopy() ?: inningsObj(ik, Tally(), false, listOf(), listOf(), listOf(), listOf()))
-        // The app reads a side's bowling_order as its own bowlers: those who bowled the other innings.
-        val (a1, b1) = listOf("a_1", "b_1").map { inns.getAsJsonObject(it) }
-        a1["bowling_order"].let { a1.add("bowling_order", b1["bowling_order"]); b1.add("bowling_order", it) }
         c.add("innings", inns)
         c.add("batting_order", json(order.map { it.split('_') }))
         c.add("now", now.deepCopy())

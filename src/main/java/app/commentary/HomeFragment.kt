@@ -18,7 +18,7 @@ import app.di.AppModule
 import app.di.BaseFragment
 import app.di.BooleanCallback
 import app.news.callback.NewsCallback
-import app.viewmodel.CricketApiService
+import app.viewmodel.HomeViewModel
 import app.viewmodel.MatchListViewModel
 import com.nordero.App
 import com.nordero.R
@@ -58,8 +58,8 @@ class HomeFragment : BaseFragment(), NewsCallback{
      * With LazyThreadSafetyMode.NONE there is no locking, so these view models must first be read
      * on the main thread.
      */
-    private val matchViewModel: CricketApiService by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<CricketApiService>()
+    private val matchViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<HomeViewModel>()
     }
 
     /**

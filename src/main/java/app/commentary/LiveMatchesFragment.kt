@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordero.App
 import com.nordero.R
 import app.adapter.LiveMatchAdapter
-import app.viewmodel.CricketApiService
+import app.viewmodel.HomeViewModel
 import app.cricket.util.TokenStore
 import app.di.BaseFragment
 import app.di.BooleanCallback
@@ -40,7 +40,7 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
 
     fun sessionManagerOf() = sessionManager
 
-    private val apiService: CricketApiService by viewModel()
+    private val apiService: HomeViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_matches, container, false)

@@ -27,7 +27,7 @@ import app.data.network.LiveFeedClient
 import app.di.AnalyticsLogger
 import app.di.BaseFragment
 import app.di.Result
-import app.viewmodel.NewsViewModel
+import app.viewmodel.LiveMatchViewModel
 import app.viewmodel.SharedViewModel
 import com.nordero.App
 import com.nordero.R
@@ -67,7 +67,7 @@ class MatchLineFragment : BaseFragment() {
      * synchronisation.
      */
     private val matchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(clazz = NewsViewModel::class)
+        getViewModel(clazz = LiveMatchViewModel::class)
     }
     /**
      * Created during construction on the main thread, so posted polls run on the main looper.
@@ -133,7 +133,7 @@ class MatchLineFragment : BaseFragment() {
     private val liveFeed by lazy {
         LiveFeedClient(mapOf("OnMarketRate" to sharedViewModel.oddsData, "OnSession" to sharedViewModel.sessionData,
             "OnScore" to sharedViewModel.scorecardData, "OnLiveCommentry" to sharedViewModel.commentaryData,
-            "OnMatchInfo" to sharedViewModel.infoData, "OnSessionRemove" to sharedViewModel.squadData))
+            "OnMatchInfo" to sharedViewModel.infoData, "OnSessionRemove" to sharedViewModel.sessionRemoveData))
     }
 
     override fun onStarted() {
@@ -165,7 +165,7 @@ class MatchLineFragment : BaseFragment() {
         sharedViewModel.scorecardData.observe(viewLifecycleOwner, ScoreObserver2(this))
         sharedViewModel.commentaryData.observe(viewLifecycleOwner, CommentaryObserver(this))
         sharedViewModel.infoData.observe(viewLifecycleOwner, MatchInfoObserver3(this))
-        sharedViewModel.squadData.observe(viewLifecycleOwner, SessionRemoveObserver(this))
+        sharedViewModel.sessionRemoveData.observe(viewLifecycleOwner, SessionRemoveObserver(this))
     }
 
     /**
@@ -181,7 +181,7 @@ class MatchLineFragment : BaseFragment() {
      * this.matchKey explicitly.
      */
     private fun refreshSummaryLoad(matchKey: String, ballKey: String) {
-        observe(matchViewModel.refreshSummaryLoad(matchKey, ballKey, repository.accessToken)) { result ->
+        observe(matchViewModel.loadBallByBall(matchKey, ballKey, repository.accessToken)) { result ->
             when (result) {
                 is Result.Success -> {
                     // A successful result with null data throws here.

@@ -9,44 +9,44 @@ object AppModule {
      * Each module holds one viewModel definition; Koin keeps the resolved instance in the
      * requesting ViewModelStoreOwner rather than sharing it app-wide.
      */
-    private val authService = module {
+    private val homeViewModelModule = module {
+        viewModel(definition = HomeViewModelDefinition)
+    }
+
+    private val sharedViewModelModule = module {
+        viewModel(definition = SharedViewModelDefinition)
+    }
+
+    private val matchListViewModelModule = module {
+        viewModel(definition = MatchListViewModelDefinition)
+    }
+
+    private val liveMatchViewModelModule = module {
+        viewModel(definition = LiveMatchViewModelDefinition)
+    }
+
+    private val commentaryViewModelModule = module {
         viewModel(definition = CommentaryViewModelDefinition)
     }
 
-    private val matchService = module {
-        viewModel(definition = EmptyViewModelDefinition)
-    }
-
-    private val contestService = module {
-        viewModel(definition = MatchViewModelDefinition)
-    }
-
-    private val profileService = module {
-        viewModel(definition = NewsViewModelDefinition)
-    }
-
-    private val walletService = module {
-        viewModel(definition = LiveScoreDefinition)
-    }
-
-    private val settingsService = module {
+    private val authViewModelModule = module {
         viewModel(definition = AuthViewModelDefinition)
     }
 
-    private val userService = module {
-        viewModel(definition = AppDataDefinition)
+    private val matchDataViewModelModule = module {
+        viewModel(definition = MatchDataViewModelDefinition)
     }
 
     // Loads the view model modules once, on first access
     private val koinLazy = lazy {
         // Needs a started Koin context, since loadKoinModules adds to the running global instance.
-        loadKoinModules(authService)
-        loadKoinModules(matchService)
-        loadKoinModules(contestService)
-        loadKoinModules(profileService)
-        loadKoinModules(walletService)
-        loadKoinModules(settingsService)
-        loadKoinModules(userService)
+        loadKoinModules(homeViewModelModule)
+        loadKoinModules(sharedViewModelModule)
+        loadKoinModules(matchListViewModelModule)
+        loadKoinModules(liveMatchViewModelModule)
+        loadKoinModules(commentaryViewModelModule)
+        loadKoinModules(authViewModelModule)
+        loadKoinModules(matchDataViewModelModule)
     }
 
     /**

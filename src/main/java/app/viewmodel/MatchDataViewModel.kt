@@ -6,7 +6,7 @@ import app.data.repository.MatchesDataSource
 import app.data.repository.RecentMatchesDataSource
 
 /**
- * Registered with Koin (AppDataDefinition); no screen asks for it.
+ * Registered with Koin (MatchDataViewModelDefinition); no screen asks for it.
  */
 class MatchDataViewModel(
     matchesDataSource: MatchesDataSource,

@@ -25,7 +25,7 @@ class SharedViewModel : ViewModel() {
     val scorecardData = MutableLiveData<OnScoreResponse>()
     val commentaryData = MutableLiveData<OnLiveCommentry>()
     val infoData = MutableLiveData<OnMatchInfo>()
-    val squadData = MutableLiveData<OnSessionRemoveResponse>()
+    val sessionRemoveData = MutableLiveData<OnSessionRemoveResponse>()
 }
 
 /** The tabs that read only the card take the same holder under this name. */

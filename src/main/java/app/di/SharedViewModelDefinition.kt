@@ -4,7 +4,7 @@ import app.viewmodel.MatchViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object EmptyViewModelDefinition: Function2<Scope, DefinitionParameters, MatchViewModel> {
+object SharedViewModelDefinition: Function2<Scope, DefinitionParameters, MatchViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): MatchViewModel {
       // Takes no dependencies, so nothing is resolved from the scope.
       return MatchViewModel(

@@ -10,7 +10,7 @@ import app.di.resultLiveData
 /**
  * News and summary cards for the home and live-match lists.
  */
-class CricketApiService(
+class HomeViewModel(
     private val newsDataSource: GetNewsDataSource,
     private val recentMatchesDataSource: RecentMatchesDataSource
 ) : ViewModel() {

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AppDataDefinition: Function2<Scope, DefinitionParameters, MatchDataViewModel> {
+object MatchDataViewModelDefinition: Function2<Scope, DefinitionParameters, MatchDataViewModel> {
 
     /**
      * Two arguments are resolved by type, then the Application registered with Koin.

@@ -4,7 +4,7 @@ import app.viewmodel.MatchListViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object MatchViewModelDefinition: Function2<Scope, DefinitionParameters, MatchListViewModel> {
+object MatchListViewModelDefinition: Function2<Scope, DefinitionParameters, MatchListViewModel> {
 
 
     override fun invoke(p1: Scope, p2: DefinitionParameters): MatchListViewModel {

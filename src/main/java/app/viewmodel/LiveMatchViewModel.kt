@@ -10,11 +10,11 @@ import app.di.resultLiveData
 /**
  * The full card of one match and its ball-by-ball polls.
  */
-class NewsViewModel(private val dataSource: LiveMatchDataSource) : ViewModel() {
+class LiveMatchViewModel(private val dataSource: LiveMatchDataSource) : ViewModel() {
 
     fun loadLiveMatch(matchKey: String, token: String, cardType: String) =
         resultLiveData(viewModelScope) { LiveMatchCoroutine(dataSource, matchKey, token, cardType)() }
 
-    fun refreshSummaryLoad(matchKey: String, ballKey: String, token: String) =
+    fun loadBallByBall(matchKey: String, ballKey: String, token: String) =
         resultLiveData(viewModelScope) { LiveMatchBallByBallCoroutine(dataSource, matchKey, ballKey, token)() }
 }

@@ -1,0 +1,13 @@
+package app.di
+
+import app.viewmodel.LiveMatchViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object LiveMatchViewModelDefinition: Function2<Scope, DefinitionParameters, LiveMatchViewModel>{
+    override fun invoke(p1: Scope, p2: DefinitionParameters): LiveMatchViewModel {
+        // The constructor dependency is looked up in the Koin scope by type.
+        return LiveMatchViewModel(p1.get()
+        )
+    }
+}

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.repository.BallByBallCoroutine
+import app.data.repository.BallByBallUseCase
 import app.data.repository.CommentaryDataSource
-import app.data.repository.OversSummaryCoroutine
+import app.data.repository.OversSummaryUseCase
 import app.di.resultLiveData
 
 /**
@@ -14,8 +14,8 @@ class CommentaryViewModel(private val dataSource: CommentaryDataSource) : ViewMo
     var errorMessage = ""
 
     fun fetchSummary(matchKey: String, token: String) =
-        resultLiveData(viewModelScope) { OversSummaryCoroutine(dataSource, matchKey, token)() }
+        resultLiveData(viewModelScope) { OversSummaryUseCase(dataSource, matchKey, token)() }
 
     fun fetchBalls(matchKey: String, ballKey: String, token: String) =
-        resultLiveData(viewModelScope) { BallByBallCoroutine(dataSource, matchKey, ballKey, token)() }
+        resultLiveData(viewModelScope) { BallByBallUseCase(dataSource, matchKey, ballKey, token)() }
 }

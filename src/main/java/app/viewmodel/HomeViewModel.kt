@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.repository.GetCricketNewsCoroutine
+import app.data.repository.GetCricketNewsUseCase
 import app.data.repository.GetNewsDataSource
 import app.data.repository.RecentMatchesDataSource
 import app.di.resultLiveData
@@ -16,7 +16,7 @@ class HomeViewModel(
 ) : ViewModel() {
 
     fun getCricketNews(token: String) =
-        resultLiveData(viewModelScope) { GetCricketNewsCoroutine(newsDataSource, token)() }
+        resultLiveData(viewModelScope) { GetCricketNewsUseCase(newsDataSource, token)() }
 
     fun getSummary(token: String, cardType: String) =
         resultLiveData(viewModelScope) { recentMatchesDataSource.getRecentMatches(token, cardType) }

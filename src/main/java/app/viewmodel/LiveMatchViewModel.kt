@@ -2,8 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.repository.LiveMatchBallByBallCoroutine
-import app.data.repository.LiveMatchCoroutine
+import app.data.repository.LiveMatchBallByBallUseCase
+import app.data.repository.LiveMatchUseCase
 import app.data.repository.LiveMatchDataSource
 import app.di.resultLiveData
 
@@ -13,8 +13,8 @@ import app.di.resultLiveData
 class LiveMatchViewModel(private val dataSource: LiveMatchDataSource) : ViewModel() {
 
     fun loadLiveMatch(matchKey: String, token: String, cardType: String) =
-        resultLiveData(viewModelScope) { LiveMatchCoroutine(dataSource, matchKey, token, cardType)() }
+        resultLiveData(viewModelScope) { LiveMatchUseCase(dataSource, matchKey, token, cardType)() }
 
     fun loadBallByBall(matchKey: String, ballKey: String, token: String) =
-        resultLiveData(viewModelScope) { LiveMatchBallByBallCoroutine(dataSource, matchKey, ballKey, token)() }
+        resultLiveData(viewModelScope) { LiveMatchBallByBallUseCase(dataSource, matchKey, ballKey, token)() }
 }

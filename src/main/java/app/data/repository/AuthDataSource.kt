@@ -17,20 +17,20 @@ class AuthDataSource constructor(
 ) : BaseDataSource() {
     // Runs the token request in the given scope and exposes its wrapped result as LiveData
     fun getAccessToken(
-        clientId: String?,
-        grantType: String?,
-        username: String?,
-        password: String?,
+        accessKey: String?,
+        secretKey: String?,
+        appId: String?,
+        deviceId: String?,
         scope: CoroutineScope
     ): LiveData<Result<ResponseWrapper<AuthApiResponse>>> = resultLiveData(scope) {
         getResult {
-            // Arguments go in clientId, grantType, username, password order, matching the service
+            // Arguments go in accessKey, secretKey, appId, deviceId order, matching the service
             // call.
             authApiService.getAccessToken(
-                clientId,
-                grantType,
-                username,
-                password
+                accessKey,
+                secretKey,
+                appId,
+                deviceId
             )
         }
     }

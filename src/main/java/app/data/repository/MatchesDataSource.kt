@@ -14,7 +14,7 @@ class MatchesDataSource(val matchesApiService: MatchesApiService): BaseDataSourc
     /**
      * Initiates the process of retrieving the match list.
      */
-    suspend fun getMatches(matchType: String) = MatchesFetchContinuation(this, matchType).fetch()
+    suspend fun getMatches(accessToken: String) = MatchesUseCase(this, accessToken).fetch()
 
 
 

@@ -14,7 +14,7 @@ class RecentMatchesDataSource(val recentMatchesApiService: RecentMatchesApiServi
     /**
      * Initiates the process of retrieving the recent match list.
      */
-    suspend fun getRecentMatches(teamId: String, matchType: String) = RecentMatchesFetchContinuation(this, teamId, matchType).fetch()
+    suspend fun getRecentMatches(accessToken: String, cardType: String) = RecentMatchesUseCase(this, accessToken, cardType).fetch()
 
 
 

@@ -15,7 +15,7 @@ interface AuthApiService {
     suspend fun getAccessToken(
         @Query("access_key") accessKey: String?,
         @Query("secret_key") secretKey: String?,
-        @Query("app_id") appIdResponse: String?,
-        @Query("device_id") deviceIdResponse: String?
+        @Query("app_id") appId: String?,
+        @Query("device_id") deviceId: String?
     ): Response<AuthApiResponse>
 }

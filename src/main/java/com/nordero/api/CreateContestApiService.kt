@@ -14,7 +14,7 @@ interface CreateContestApiService {
     suspend fun createContest(
         @Field("access_key") accessKey: String,
         @Field("secret_key") secretKey: String,
-        @Field("app_id") appIdResponse: String,
-        @Field("device_id") deviceIdResponse: String
+        @Field("app_id") appId: String,
+        @Field("device_id") deviceId: String
     ): Response<CreateContestResponse>
 }

@@ -14,7 +14,7 @@ interface LiveMatchApiService {
      */
     @GET("rest/v2/match/{match_key}/")
     @Headers("No-Authentication: null")
-    suspend fun getRecentMatches(
+    suspend fun getMatch(
         @Path("match_key", encoded = true) matchKey: String,
         @Query("access_token") access_token: String,
         @Query("card_type") card_type: String

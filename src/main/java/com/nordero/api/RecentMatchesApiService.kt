@@ -8,7 +8,7 @@ import retrofit2.http.Query
 
 interface RecentMatchesApiService {
     /**
-     * Same method name as LiveMatchApiService, but takes no match key, only token and card_type.
+     * Like LiveMatchApiService.getMatch, but takes no match key, only token and card_type.
      */
     @GET("rest/v2/recent_matches/")
     @Headers("No-Authentication: null")

@@ -1,16 +1,16 @@
 package app.data.repository
 
-class GetCricketNewsCoroutine constructor(
+class GetCricketNewsUseCase constructor(
     private val dataSource: GetNewsDataSource,
-    private val dataSourceId: String
+    private val accessToken: String
 ) {
 
     /**
-     * Each invoke makes a new request with the same id string.
+     * Each invoke makes a new request with the same access token.
      */
     suspend operator fun invoke() = dataSource.getResult {
         dataSource.getNewsApiService.getCricketNews(
-            dataSourceId
+            accessToken
         )
     }
 

@@ -18,37 +18,37 @@ object AppModules {
      * single builds its instance lazily on first request and then reuses it for the life of the
      * Koin context.
      */
-    val apiModule = module {
+    val authDataSourceModule = module {
         single<AuthDataSource>(definition = AuthDefinition)
     }
 
-    val networkModule = module {
+    val liveMatchDataSourceModule = module {
         single<LiveMatchDataSource>(definition = LiveMatchRepositoryDefinition)
     }
 
-    val databaseModule = module {
+    val recentMatchesDataSourceModule = module {
         single<RecentMatchesDataSource>(definition = RecentMatchesRepositoryDefinition)
     }
 
-    val utilsModule = module {
+    val commentaryDataSourceModule = module {
         single<CommentaryDataSource>(definition = CommentaryRepositoryDefinition)
     }
 
-    val appModule = module {
+    val newsDataSourceModule = module {
         single<GetNewsDataSource>(definition = NewsRepositoryDefinition)
     }
 
-    val interactorModule = module {
+    val matchesDataSourceModule = module {
         single<MatchesDataSource>(definition = MatchesRepositoryDefinition)
     }
 
-    val repositoryModule = module {
+    val prizeDistributionRepositoryModule = module {
         single<ChoosePrizeDistributionRepository>(definition = PrizeDistributionRepositoryDefinition)
     }
 
-    val viewModelModule = module {
+    val createContestRepositoryModule = module {
         single<CreateContestRepository>(definition = CreateContestRepositoryDefinition)
     }
 
-    val modules = listOf(apiModule, networkModule, databaseModule, utilsModule, appModule, interactorModule, repositoryModule, viewModelModule)
+    val modules = listOf(authDataSourceModule, liveMatchDataSourceModule, recentMatchesDataSourceModule, commentaryDataSourceModule, newsDataSourceModule, matchesDataSourceModule, prizeDistributionRepositoryModule, createContestRepositoryModule)
 }

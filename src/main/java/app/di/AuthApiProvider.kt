@@ -11,8 +11,8 @@ import retrofit2.Retrofit
  * Koin definition that turns the scope's Retrofit into an AuthApiService proxy.
  */
 class AuthApiProvider: Function2<Scope, DefinitionParameters, AuthApiService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AuthApiService {
-        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthApiService {
+        val retrofit=scope.get<Retrofit>(Retrofit::class,null,null)
         return retrofit.create(AuthApiService::class.java)
     }
 }

@@ -9,6 +9,6 @@ object AuthDefinition: Function2<Scope, DefinitionParameters, AuthDataSource> {
     /**
      * Needs an AuthApiService registered in Koin, or resolution fails when this runs.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AuthDataSource = AuthDataSource(p1.get<AuthApiService>(
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthDataSource = AuthDataSource(scope.get<AuthApiService>(
     ))
 }

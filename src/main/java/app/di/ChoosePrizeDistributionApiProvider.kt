@@ -12,9 +12,9 @@ import retrofit2.Retrofit
  * Retrofit instance in the resolving scope.
  */
 class ChoosePrizeDistributionApiProvider: Function2<Scope, DefinitionParameters, ChoosePrizeDistributionApiService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ChoosePrizeDistributionApiService {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ChoosePrizeDistributionApiService {
         // Looks up Retrofit with no qualifier and no parameters.
-        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+        val retrofit=scope.get<Retrofit>(Retrofit::class,null,null)
         return retrofit.create(ChoosePrizeDistributionApiService::class.java)
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object CommentaryRepositoryDefinition:  Function2<Scope, DefinitionParameters, CommentaryDataSource> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CommentaryDataSource {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CommentaryDataSource {
         // Explicit type arguments pick each service, and both must be registered in Koin before
         // this runs.
-        return CommentaryDataSource(p1.get<CommentaryApiService>(
-        ), p1.get<BallbyBallApiService>()
+        return CommentaryDataSource(scope.get<CommentaryApiService>(
+        ), scope.get<BallbyBallApiService>()
         )
     }
 }

@@ -12,8 +12,8 @@ import retrofit2.Retrofit
  * definition.
  */
 class CreateContestApiProvider: Function2<Scope, DefinitionParameters, CreateContestApiService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CreateContestApiService {
-        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateContestApiService {
+        val retrofit=scope.get<Retrofit>(Retrofit::class,null,null)
         return retrofit.create(CreateContestApiService::class.java)
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 object CreateContestRepositoryDefinition: Function2<Scope, DefinitionParameters, CreateContestRepository>{
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CreateContestRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateContestRepository {
         // The single argument is resolved from Koin by its parameter type.
-        return CreateContestRepository(p1.get()
+        return CreateContestRepository(scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ import retrofit2.Retrofit
  * Koin definition that turns the scope's Retrofit into a LiveMatchApiService proxy.
  */
 class LiveMatchApiProvider: Function2<Scope, DefinitionParameters, LiveMatchApiService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LiveMatchApiService {
-        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LiveMatchApiService {
+        val retrofit=scope.get<Retrofit>(Retrofit::class,null,null)
         return retrofit.create(LiveMatchApiService::class.java)
     }
 }

@@ -5,9 +5,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LiveMatchViewModelDefinition: Function2<Scope, DefinitionParameters, LiveMatchViewModel>{
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LiveMatchViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LiveMatchViewModel {
         // The constructor dependency is looked up in the Koin scope by type.
-        return LiveMatchViewModel(p1.get()
+        return LiveMatchViewModel(scope.get()
         )
     }
 }

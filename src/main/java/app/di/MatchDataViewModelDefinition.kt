@@ -10,6 +10,6 @@ object MatchDataViewModelDefinition: Function2<Scope, DefinitionParameters, Matc
     /**
      * Two arguments are resolved by type, then the Application registered with Koin.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MatchDataViewModel =
-        MatchDataViewModel(p1.get(), p1.get(), p1.androidApplication())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MatchDataViewModel =
+        MatchDataViewModel(scope.get(), scope.get(), scope.androidApplication())
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 object MatchListViewModelDefinition: Function2<Scope, DefinitionParameters, MatchListViewModel> {
 
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MatchListViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MatchListViewModel {
         // Both constructor arguments come from Koin, matched by their declared parameter types.
-        return MatchListViewModel(p1.get(), p1.get()
+        return MatchListViewModel(scope.get(), scope.get()
         )
     }
 }

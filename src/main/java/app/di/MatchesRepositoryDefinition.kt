@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 object MatchesRepositoryDefinition: Function2<Scope, DefinitionParameters, MatchesDataSource> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MatchesDataSource {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MatchesDataSource {
         // The lone dependency is resolved from Koin by parameter type.
-        return MatchesDataSource(p1.get()
+        return MatchesDataSource(scope.get()
         )
     }
 }

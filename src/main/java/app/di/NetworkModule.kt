@@ -22,7 +22,7 @@ object NetworkModule {
      */
     val networkDefinitions = module {
 
-        single(definition = ClientDefinition)
+        single(definition = NetworkConfigDefinition)
 
         single(definition = OkHttpClientDefinition)
 
@@ -34,7 +34,7 @@ object NetworkModule {
     /**
      * Resolves Retrofit from networkDefinitions, so both modules must be loaded together.
      */
-    val retrofitClient = module {
+    val apiServices = module {
         // The reified create() takes its interface from the single's declared type.
         single<ChoosePrizeDistributionApiService> { get<Retrofit>().create() }
         single<CreateContestApiService> { get<Retrofit>().create() }

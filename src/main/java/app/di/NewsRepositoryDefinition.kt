@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 object NewsRepositoryDefinition: Function2<Scope, DefinitionParameters, GetNewsDataSource> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): GetNewsDataSource {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetNewsDataSource {
     // Its one dependency is resolved from the scope by type.
-    return GetNewsDataSource(p1.get()
+    return GetNewsDataSource(scope.get()
     )
     }
 }

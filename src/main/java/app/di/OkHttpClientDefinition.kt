@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
 
 object OkHttpClientDefinition: Function2<Scope, DefinitionParameters, OkHttpClient> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient {
-        val networkConfig: NetworkConfig = p1.get()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient {
+        val networkConfig: NetworkConfig = scope.get()
         val httpLoggingInterceptor = HttpLoggingInterceptor()
 
         /*HTTP logging is turned off*/

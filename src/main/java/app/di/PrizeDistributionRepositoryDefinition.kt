@@ -5,10 +5,10 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object PrizeDistributionRepositoryDefinition: Function2<Scope, DefinitionParameters, ChoosePrizeDistributionRepository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ChoosePrizeDistributionRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ChoosePrizeDistributionRepository {
         // Requires the constructor's one dependency to be registered in Koin, or resolution
         // throws.
-        return ChoosePrizeDistributionRepository(p1.get()
+        return ChoosePrizeDistributionRepository(scope.get()
         )
     }
 }

@@ -12,8 +12,8 @@ import retrofit2.Retrofit
  * resolving scope.
  */
 class RecentMatchesApiProvider: Function2<Scope, DefinitionParameters, RecentMatchesApiService> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RecentMatchesApiService {
-        val retrofit=p1.get<Retrofit>(Retrofit::class,null,null)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RecentMatchesApiService {
+        val retrofit=scope.get<Retrofit>(Retrofit::class,null,null)
         return retrofit.create(RecentMatchesApiService::class.java)
     }
 }

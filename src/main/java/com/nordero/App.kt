@@ -2,7 +2,7 @@ package com.nordero
 
 import android.content.Context
 import app.di.AppModules
-import app.di.AppModules2
+import app.di.ContentResolverModule
 import app.di.NetworkModule
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
@@ -39,7 +39,7 @@ class App : MultiDexApplication() {
             androidLogger(Level.ERROR)
             androidContext(this@App)
             // all modules are loaded in a single call
-            modules(listOf(AppModules2.appModule, NetworkModule.networkDefinitions, NetworkModule.retrofitClient) + AppModules.modules)
+            modules(listOf(ContentResolverModule.appModule, NetworkModule.networkDefinitions, NetworkModule.apiServices) + AppModules.modules)
         }
     }
 

@@ -6,7 +6,7 @@ import org.koin.dsl.module
 /*
 * Koin module providing the ContentResolver of the Android context.
 */
-object AppModules2 {
+object ContentResolverModule {
     val appModule = module {
         // One shared ContentResolver, taken from the Koin Android context.
         single {

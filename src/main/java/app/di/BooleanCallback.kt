@@ -7,5 +7,5 @@ interface BooleanCallback {
     /**
      * onResult callback gives the response boolean response
      */
-    fun onResult(b: Boolean)
+    fun onResult(success: Boolean)
 }

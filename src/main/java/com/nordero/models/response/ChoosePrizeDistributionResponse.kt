@@ -5,13 +5,13 @@ data class ChoosePrizeDistributionResponse(
     val success: Boolean
 ) {
     data class Result(
-        val list: List<list>
+        val list: List<PrizeDistribution>
     )
 
     /**
      * One distribution option, where rankMatrices gives each winning rank its percentage.
      */
-    data class list(
+    data class PrizeDistribution(
         val id: Int,
         val name: String,
         val rankMatrices: List<RankMatrice>,

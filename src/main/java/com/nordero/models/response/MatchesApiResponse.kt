@@ -31,13 +31,13 @@ data class MatchesApiResponse(
             data class Day(
                 val current_day: Boolean,
                 val day: Int,
-                val matches: List<Matche>
+                val matches: List<Match>
             ) {
                 /**
                  * stadium and msgs.result are the only nullable fields in this tree, so callers
                  * must handle null for them. Every other field is declared non-null.
                  */
-                data class Matche(
+                data class Match(
                     val approx_completed_ts: Int,
                     val cache_key: String,
                     val expires: String,

@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Both extend IOException, so any IOException handler also catches them; each message is fixed.
  */
-object NoConnectionInterceptor {
+object ConnectionExceptions {
     class NoConnectivityException : IOException() {
         override val message: String = "No network available, please check your WiFi or Data connection"
     }

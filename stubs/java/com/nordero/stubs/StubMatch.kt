@@ -239,8 +239,7 @@ internal class StubMatch(src: JsonObject) {
                 val x = striker; striker = non; non = x
                 if (conceded == 0) bw.maidens++
             }
-            val ok = "${ik}_$overNo"
-            overList += StoredOver(ok, team, inn, overNo, keys, tokens.map { it.substringBefore('|') })
+            overList += StoredOver("${ik}_$overNo", team, inn, overNo, keys, tokens.map { it.substringBefore('|') })
             summary += obj("over" to overNo, "runs" to overRuns, "wicket" to outs.size, "innings" to ik,
                 "wicket_players_keys" to outs,
                 "batsman" to involved.map { k -> bats[k]!!.let { b -> obj("key" to k, "batting" to batJson(b, false)) } },

@@ -36,8 +36,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
     public OversSummaryApiResponse.Data summaryData;
     public final LiveMatchApiResponse.Card match;
 
-    public CommentaryAdapter(Context context, ArrayList<String> keys, HashMap<String, BallByBallApiResponse.Balls> beanA, OversSummaryApiResponse.Data data, LiveMatchApiResponse.Card match) {
-        this.ballsMap = beanA;
+    public CommentaryAdapter(Context context, ArrayList<String> keys, HashMap<String, BallByBallApiResponse.Balls> ballsMap, OversSummaryApiResponse.Data data, LiveMatchApiResponse.Card match) {
+        this.ballsMap = ballsMap;
         this.keys = keys;
         this.summaryData = data;
         this.match = match;
@@ -82,17 +82,17 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
             commentaryViewHolder.overRuns.setVisibility(View.GONE);
             commentaryViewHolder.runsTrail = "";
 
-            String battingTeamFullForm = "";
+            String battingTeamShortName = "";
 
             // Without match data, teamText keeps whatever the holder last showed.
             if(match != null) {
                 if( model.getBatting_team().equalsIgnoreCase("a")) {
-                    battingTeamFullForm = match.getTeams().getA().getShort_name();
+                    battingTeamShortName = match.getTeams().getA().getShort_name();
 
                 }else {
-                    battingTeamFullForm = match.getTeams().getB().getShort_name();
+                    battingTeamShortName = match.getTeams().getB().getShort_name();
                 }
-                commentaryViewHolder.teamText.setText(battingTeamFullForm);
+                commentaryViewHolder.teamText.setText(battingTeamShortName);
             }
 
             if(summaryData != null) {
@@ -102,15 +102,15 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
 
                 // This is the innings key, e.g. batting team "a" in innings 1 gives "a_1".
                 // summaryData's innings map must hold it.
-                String matchId = model.getBatting_team()+"_"+model.getInnings();
+                String inningsKey = model.getBatting_team()+"_"+model.getInnings();
 
                 if(match != null) {
                     String matchStatus =match.getStatus();
                     // This builds "team_innings_over" for the match's latest ball, e.g. "a_1_20".
                     // Only the row whose own "a_1_20" matches it is treated as the final over.
-                    String lastAddedMatchBall = match.getNow().getBatting_team()+"_"+match.getNow().getInnings()+"_"+match.getNow().getLast_ball().getOver();
-                    String updatedMatchId = matchId+"_"+model.getOver();
-                    if(lastAddedMatchBall.equalsIgnoreCase(updatedMatchId)) {
+                    String lastBallOverKey = match.getNow().getBatting_team()+"_"+match.getNow().getInnings()+"_"+match.getNow().getLast_ball().getOver();
+                    String overKey = inningsKey+"_"+model.getOver();
+                    if(lastBallOverKey.equalsIgnoreCase(overKey)) {
                         if(matchStatus.equalsIgnoreCase("completed")) {
                             commentaryViewHolder.manOfMatchLayout.setVisibility(View.VISIBLE);
                             String playerId = match.getMan_of_match();
@@ -123,8 +123,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                String matchQuery = matchId;
-                InningsData innings = (InningsData) summaryData.getInnings().get(matchQuery);
+                InningsData innings = summaryData.getInnings().get(inningsKey);
                 // Over numbers are 1-based here: over 1 reads index 0. An over past the end of the
                 // list shows no summary.
                 if(overNumber <= innings.getOvers_summary().size()) {
@@ -156,7 +155,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
 
                     // Only the first bowler entry is shown. Figures read
                     // overs-maidens-runs-wickets, e.g. "4-0-32-2".
-                    Bowler bowler = (Bowler) oversSummary.getBowler().get(0);
+                    Bowler bowler = oversSummary.getBowler().get(0);
                     commentaryViewHolder.bowlerName.setText(playerName(bowler.getKey()));
                     String bolwerRunDetail = bowler.getBowling().getOvers()+"-"+bowler.getBowling().getMaiden_overs()+"-"+bowler.getBowling().getRuns()+"-"+bowler.getBowling().getWickets();
                     commentaryViewHolder.bowlerFigures.setText(bolwerRunDetail);
@@ -220,8 +219,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter {
      */
     public final String playerName(String playerId) {
         if(match != null && !playerId.isEmpty()) {
-            String playerName = ((LiveMatchApiResponse.Card.PlayerData) match.getPlayers().get(playerId)).getName();
-            return playerName;
+            return match.getPlayers().get(playerId).getName();
 
         }
         else {

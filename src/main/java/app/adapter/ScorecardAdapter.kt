@@ -16,7 +16,7 @@ import com.nordero.models.response.InningsScore
  * Shows one innings as a single flat list: batting rows first, then bowling rows, then
  * fall-of-wicket rows. Each item holds exactly one row.
  */
-class ScorecardAdapter(var scoreList: InningsScore) :
+class ScorecardAdapter(var inningsScore: InningsScore) :
 
     RecyclerView.Adapter<ScorecardAdapter.ScorecardViewHolder>() {
 
@@ -38,7 +38,7 @@ class ScorecardAdapter(var scoreList: InningsScore) :
     override fun getItemCount(): Int {
         // The total is the sum of the three sections. For example, 11 batters, 6 bowlers and 4
         // wickets give 21 items.
-        return scoreList.batting_row.size + scoreList.bowling_row.size + scoreList.fallofWicket.size
+        return inningsScore.batting_row.size + inningsScore.bowling_row.size + inningsScore.fallofWicket.size
     }
 
     override fun onBindViewHolder(holder: ScorecardViewHolder, position: Int) {
@@ -72,8 +72,8 @@ class ScorecardAdapter(var scoreList: InningsScore) :
         holder.fallOfWicketContainer.removeAllViews()
 
         //batting
-        if (position < scoreList.batting_row.size) {
-            val item = scoreList.batting_row[position]
+        if (position < inningsScore.batting_row.size) {
+            val item = inningsScore.batting_row[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.batting_row, holder.battingContainer, false)
             row.findViewById<TextView>(R.id.batsmanName).text = "${item.fullname}"
@@ -86,9 +86,9 @@ class ScorecardAdapter(var scoreList: InningsScore) :
         }
 
         //bowling
-        else if (position >= scoreList.batting_row.size && position < scoreList.batting_row.size + scoreList.bowling_row.size) {
+        else if (position >= inningsScore.batting_row.size && position < inningsScore.batting_row.size + inningsScore.bowling_row.size) {
             // Shift into bowling_row's index. With 11 batters, position 14 becomes bowler 3.
-            position -= scoreList.batting_row.size
+            position -= inningsScore.batting_row.size
             // The first bowling row also carries the bowler header and the did-not-bat text. If
             // batting_row is empty, this is position 0, so the batting header shows as well.
             if(position==0){
@@ -96,10 +96,10 @@ class ScorecardAdapter(var scoreList: InningsScore) :
                     View.VISIBLE
                 holder.itemView.findViewById<LinearLayout>(R.id.didnotbatStringlayout).visibility =
                     View.VISIBLE
-                holder.itemView.findViewById<TextView>(R.id.didnotbatString).text = scoreList.didNotBat
+                holder.itemView.findViewById<TextView>(R.id.didnotbatString).text = inningsScore.didNotBat
             }
 
-            val item = scoreList.bowling_row[position]
+            val item = inningsScore.bowling_row[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.list_scorecard_item_bowling, holder.bowlingContainer, false)
             row.findViewById<TextView>(R.id.bowlerName).text = "${item.fullname}"
@@ -112,15 +112,15 @@ class ScorecardAdapter(var scoreList: InningsScore) :
         }
 
         //fall of wickets
-        else if (position >= (scoreList.batting_row.size + scoreList.bowling_row.size)) {
+        else if (position >= (inningsScore.batting_row.size + inningsScore.bowling_row.size)) {
             // Shift past both earlier sections. With 11 batters and 6 bowlers, position 19 becomes
             // wicket 2.
-            position = position - (scoreList.batting_row.size + scoreList.bowling_row.size)
+            position = position - (inningsScore.batting_row.size + inningsScore.bowling_row.size)
             if(position==0){
                holder.itemView.findViewById<LinearLayout>(R.id.item_scoreboard_fallofwicket_top_title_container).visibility =
                    View.VISIBLE
             }
-            val item = scoreList.fallofWicket[position]
+            val item = inningsScore.fallofWicket[position]
             val row = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.list_scorecard_item_fallofwicket, holder.fallOfWicketContainer, false)
             row.findViewById<TextView>(R.id.wicketName).text = "${item.fullname}"

@@ -73,15 +73,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
             String first_batting = card.getFirst_batting();
 
             String a_short_name = card.getTeams().getA().getKey().toUpperCase();
-            String a_team_name = card.getTeams().getA().getName();
-            String m_key = card.getCache_key();
             String a_runs = "" + card.getInnings().getA_1().getRuns();
             String a_wkts = "" + card.getInnings().getA_1().getWickets();
             String a_overs = "" + card.getInnings().getA_1().getOvers();
 
             String b_short_name = card.getTeams().getB().getKey().toUpperCase();
-            String b_team_name = card.getTeams().getB().getName();
-            card.getStatus();
 
             String b_runs = "" + card.getInnings().getB_1().getRuns();
             String b_wkts = "" + card.getInnings().getB_1().getWickets();
@@ -104,14 +100,14 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
                 liveMatchViewHolder.team2Overs.setText(b_overs+" Overs");
 
                 // Logo lookups use the lowercased team key and fall back to default_image.
-                int  a_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                int  b_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into(liveMatchViewHolder.team1Logo, null);
-                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into(liveMatchViewHolder.team2Logo, null);
+                int  team1LogoRes = teamLogoRes(a_short_name.toLowerCase());
+                int  team2LogoRes = teamLogoRes(b_short_name.toLowerCase());
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(liveMatchViewHolder.team2Logo, null);
 
 
             }else{
@@ -129,14 +125,14 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
                 liveMatchViewHolder.team1Overs.setText(b_overs+" Overs");
                 liveMatchViewHolder.team2Overs.setText(a_overs+" Overs");
 
-                int  a_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                int  b_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into(liveMatchViewHolder.team1Logo, null);
-                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into(liveMatchViewHolder.team2Logo, null);
+                int  team1LogoRes = teamLogoRes(b_short_name.toLowerCase());
+                int  team2LogoRes = teamLogoRes(a_short_name.toLowerCase());
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(liveMatchViewHolder.team2Logo, null);
 
             }
         }
@@ -157,23 +153,23 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
                 liveMatchViewHolder.team2Name.setText(teamName2.toUpperCase());
 
 
-                int teamLogoRes1 = teamLogoRes(teamName1);
-                int teamLogoRes2 = teamLogoRes(teamName2);
-                RequestCreator a_logo = Picasso.get().load(teamLogoRes1).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into(liveMatchViewHolder.team1Logo, null);
-                RequestCreator b_logo = Picasso.get().load(teamLogoRes2).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into(liveMatchViewHolder.team2Logo, null);
+                int team1LogoRes = teamLogoRes(teamName1);
+                int team2LogoRes = teamLogoRes(teamName2);
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(liveMatchViewHolder.team2Logo, null);
             } else {
 
                 // This runs when the short name has no "vs", so the logos come from the team keys.
-                RequestCreator a_logo = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into(liveMatchViewHolder.team1Logo, null);
-                RequestCreator b_logo = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into(liveMatchViewHolder.team2Logo, null);
+                RequestCreator team1LogoRequest = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(liveMatchViewHolder.team1Logo, null);
+                RequestCreator team2LogoRequest = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(liveMatchViewHolder.team2Logo, null);
             }
         }
 
@@ -198,12 +194,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
      * with default_image when the key is missing. Keep the two in step.
      */
     public static int teamLogoRes(String team_name) {
-        FlagResources flagResources = FlagResources.INSTANCE;
         Map<String, Integer> teamLogos = FlagResources.flagIds;
         boolean containsDrawable = teamLogos.containsKey(team_name.toLowerCase().trim());
         if (containsDrawable) {
-            Integer i = teamLogos.get(team_name.toLowerCase().trim());
-            return i;
+            return teamLogos.get(team_name.toLowerCase().trim());
         } else {
             return R.drawable.default_image;
         }
@@ -232,22 +226,19 @@ public class LiveMatchAdapter extends RecyclerView.Adapter {
 
         public LiveMatchViewHolder(View itemView) {
             super(itemView);
-            cardLayout = (LinearLayout) itemView.findViewById(R.id.card_lay);
-            seriesName = (TextView) itemView.findViewById(R.id.tv_score_card_series_name);
-            seriesInfo = (TextView) itemView.findViewById(R.id.tv_score_card_series_time_address);
-            team1Score = (TextView) itemView.findViewById(R.id.team1_score);
-            team1Overs = (TextView) itemView.findViewById(R.id.team1_over);
-            matchStatus = (TextView) itemView.findViewById(R.id.tv_match_status);
-            TextView matchRateLeft = (TextView) itemView.findViewById(R.id.tv_match_rate_left);
-            TextView matchRateRight = (TextView) itemView.findViewById(R.id.tv_match_rate_right);
-            TextView favTeam = (TextView) itemView.findViewById(R.id.tv_fav_team);
+            cardLayout = itemView.findViewById(R.id.card_lay);
+            seriesName = itemView.findViewById(R.id.tv_score_card_series_name);
+            seriesInfo = itemView.findViewById(R.id.tv_score_card_series_time_address);
+            team1Score = itemView.findViewById(R.id.team1_score);
+            team1Overs = itemView.findViewById(R.id.team1_over);
+            matchStatus = itemView.findViewById(R.id.tv_match_status);
             landingText = itemView.findViewById(R.id.tv_landing_text);
-            team2Score = (TextView) itemView.findViewById(R.id.team2_score);
-            team2Overs = (TextView) itemView.findViewById(R.id.team2_over);
-            team2Name = (TextView) itemView.findViewById(R.id.team2_name);
-            team1Name = (TextView) itemView.findViewById(R.id.team1_name);
-            team1Logo = (CircleImageView) itemView.findViewById(R.id.team_name_1_iv);
-            team2Logo = (CircleImageView) itemView.findViewById(R.id.team_name_2_iv);
+            team2Score = itemView.findViewById(R.id.team2_score);
+            team2Overs = itemView.findViewById(R.id.team2_over);
+            team2Name = itemView.findViewById(R.id.team2_name);
+            team1Name = itemView.findViewById(R.id.team1_name);
+            team1Logo = itemView.findViewById(R.id.team_name_1_iv);
+            team2Logo = itemView.findViewById(R.id.team_name_2_iv);
 
 
 

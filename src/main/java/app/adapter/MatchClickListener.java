@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,14 +23,13 @@ public class MatchClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Context context = adapter.context;
         Intent intent = new Intent(adapter.context, LiveMatchDetailActivity.class);
         // The card is read from the static list when clicked, so it indexes whatever list was set
         // most recently.
-        String m_key = LiveMatchAdapter.cards.get(position).getKey();
-        String short_name = LiveMatchAdapter.cards.get(position).getShort_name();
-        intent.putExtra("key",m_key);
-        intent.putExtra("shortName",short_name);
+        String matchKey = LiveMatchAdapter.cards.get(position).getKey();
+        String shortName = LiveMatchAdapter.cards.get(position).getShort_name();
+        intent.putExtra("key",matchKey);
+        intent.putExtra("shortName",shortName);
         adapter.context.startActivity(intent);
 
     }

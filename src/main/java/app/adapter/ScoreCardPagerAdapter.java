@@ -13,8 +13,6 @@ import com.nordero.R;
 import com.nordero.models.response.RecentMatchesApiResponse;
 import com.nordero.ui.activity.LiveMatchDetailActivity;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import app.cricket.util.FlagResources;
 import app.cricket.util.MatchUtils;
 import com.squareup.picasso.Picasso;
@@ -55,17 +53,17 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
         // is filled in.
         LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.pager_view_home_score_card, null);
-        TextView tvSeriesName = (TextView) view.findViewById(R.id.tv_score_card_series_name);
+        TextView tvSeriesName = view.findViewById(R.id.tv_score_card_series_name);
         TextView tvFavTeam = view.findViewById(R.id.tv_fav_team);
 
         card = cards.get(position);
         TextView tv_left = view.findViewById(R.id.tv_match_rate_left);
-        String bal_by = card.getSeason().getName();
-        String ball =card.getRelated_name();
+        String seasonName = card.getSeason().getName();
+        String relatedName =card.getRelated_name();
         TextView tv_right = view.findViewById(R.id.tv_match_rate_right);
         // The season name and the related name are joined by one space, e.g. "Premier League Match
         // 12".
-        tvSeriesName.setText(""+bal_by+" "+ball);
+        tvSeriesName.setText(""+seasonName+" "+relatedName);
 
         // When there is no favourite, the layout's own text stays. For completed matches it is
         // overwritten further down by the winner's key.
@@ -83,7 +81,7 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
 
         String time = card.getStart_date().getIso();
         String strTime = MatchUtils.formatMatchTime(time);
-        TextView tvSeriesTimeAddress = (TextView) view.findViewById(R.id.tv_score_card_series_time_address);
+        TextView tvSeriesTimeAddress = view.findViewById(R.id.tv_score_card_series_time_address);
         tvSeriesTimeAddress.setText(strTime);
         status = card.getStatus();
         TextView tv_status = view.findViewById(R.id.tv_match_status);
@@ -96,15 +94,11 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
             String first_batting = card.getFirst_batting();
 
             String a_short_name = card.getTeams().getA().getKey().toUpperCase();
-            String a_team_name = card.getTeams().getA().getName();
-            String m_key = card.getCache_key();
             String a_runs = "" + card.getInnings().getA_1().getRuns();
             String a_wkts = "" + card.getInnings().getA_1().getWickets();
             String a_overs = "" + card.getInnings().getA_1().getOvers();
 
             String b_short_name = card.getTeams().getB().getKey().toUpperCase();
-            String b_team_name = card.getTeams().getB().getName();
-            card.getStatus();
 
             String b_runs = "" + card.getInnings().getB_1().getRuns();
             String b_wkts = "" + card.getInnings().getB_1().getWickets();
@@ -134,14 +128,14 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
 
                 // Logos are looked up by the lowercased team key. A key with no entry in the map
                 // falls back to default_image.
-                int  a_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                int  b_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                int  team1LogoRes = teamLogoRes(a_short_name.toLowerCase());
+                int  team2LogoRes = teamLogoRes(b_short_name.toLowerCase());
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(view.findViewById(R.id.team_name_2_iv), null);
 
 
             }else{
@@ -165,14 +159,14 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
 
                 // This mirrors the branch above with A and B swapped, so the names, scores, overs
                 // and logos all stay on the same side.
-                int  a_logoRes = teamLogoRes(b_short_name.toLowerCase());
-                int  b_logoRes = teamLogoRes(a_short_name.toLowerCase());
-                RequestCreator a_logo = Picasso.get().load(a_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into( (CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                RequestCreator b_logo = Picasso.get().load(b_logoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into( (CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                int  team1LogoRes = teamLogoRes(b_short_name.toLowerCase());
+                int  team2LogoRes = teamLogoRes(a_short_name.toLowerCase());
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(view.findViewById(R.id.team_name_2_iv), null);
 
             }
         }
@@ -196,43 +190,40 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
                 team2_name.setText(teamName2.toUpperCase());
 
 
-                int teamLogoRes1 = teamLogoRes(teamName1);
-                int teamLogoRes2 = teamLogoRes(teamName2);
-                RequestCreator a_logo = Picasso.get().load(teamLogoRes1).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                RequestCreator b_logo = Picasso.get().load(teamLogoRes2).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                int team1LogoRes = teamLogoRes(teamName1);
+                int team2LogoRes = teamLogoRes(teamName2);
+                RequestCreator team1LogoRequest = Picasso.get().load(team1LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator team2LogoRequest = Picasso.get().load(team2LogoRes).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(view.findViewById(R.id.team_name_2_iv), null);
 
             } else {
                 // This runs when the short name has no "vs", so the logos come from the team keys.
-                RequestCreator a_logo = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                a_logo.noFade();
-                a_logo.into((CircleImageView) view.findViewById(R.id.team_name_1_iv), null);
-                RequestCreator b_logo = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
-                b_logo.noFade();
-                b_logo.into((CircleImageView) view.findViewById(R.id.team_name_2_iv), null);
+                RequestCreator team1LogoRequest = Picasso.get().load(teamLogoRes(card.getTeams().getA().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team1LogoRequest.noFade();
+                team1LogoRequest.into(view.findViewById(R.id.team_name_1_iv), null);
+                RequestCreator team2LogoRequest = Picasso.get().load(teamLogoRes(card.getTeams().getB().getKey())).placeholder(R.drawable.default_image).error(R.drawable.default_image);
+                team2LogoRequest.noFade();
+                team2LogoRequest.into(view.findViewById(R.id.team_name_2_iv), null);
             }
         }
 
         // This runs after the fav-team step, so on a completed match the winner's key replaces the
         // favourite.
         if(status.equalsIgnoreCase("completed")){
-            String team;
-            String long_team;
+            String winnerKey;
             // The winner is compared with exactly lowercase "a". Any other value shows team B as
             // the winner.
             if(card.getWinner_team().equals("a")){
-                team = card.getTeams().getA().getKey();
-                long_team = card.getTeams().getA().getName();
+                winnerKey = card.getTeams().getA().getKey();
             }
             else{
-                team = card.getTeams().getB().getKey();
-                long_team = card.getTeams().getB().getName();
+                winnerKey = card.getTeams().getB().getKey();
             }
             TextView tvLandingText=view.findViewById(R.id.tv_landing_text);
-            tvFavTeam.setText(team.toUpperCase());
+            tvFavTeam.setText(winnerKey.toUpperCase());
             tvLandingText.setText(card.getMsgs().getInfo());
         }
 
@@ -243,17 +234,17 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(appContext,LiveMatchDetailActivity.class);
-                String m_key = cards.get(position).getKey();
-                String short_name = cards.get(position).getShort_name();
+                String matchKey = cards.get(position).getKey();
+                String shortName = cards.get(position).getShort_name();
                 // These extra names are the same ones MatchClickListener sends to the same
                 // activity.
-                intent.putExtra("key",m_key);
-                intent.putExtra("shortName",short_name);
+                intent.putExtra("key",matchKey);
+                intent.putExtra("shortName",shortName);
                 appContext.startActivity(intent);
             }
         });
         ((ViewPager) container).addView(view,0);
-        // The returned view is the page key that g compares by identity.
+        // The returned view is the page key that isViewFromObject compares by identity.
         return  view;
     }
 
@@ -270,11 +261,11 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // every page is recreated when the data changes
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
-     * Removes the view that f added for this page.
+     * Removes the view that instantiateItem added for this page.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
@@ -286,12 +277,10 @@ public class ScoreCardPagerAdapter extends PagerAdapter {
      * same entry. Unknown names get default_image.
      */
     public static int teamLogoRes(String team_name) {
-        FlagResources flagResources = FlagResources.INSTANCE;
         Map<String, Integer> flagIds = FlagResources.flagIds;
         boolean containsDrawable = flagIds.containsKey(team_name.toLowerCase().trim());
         if (containsDrawable) {
-            Integer integer = flagIds.get(team_name.toLowerCase().trim());
-            return integer;
+            return flagIds.get(team_name.toLowerCase().trim());
         } else {
             return R.drawable.default_image;
         }

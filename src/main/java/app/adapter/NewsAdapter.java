@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -46,8 +45,6 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            ImageView imageView = itemView.findViewById(R.id.iv_news_image);
-            ImageView iconView = itemView.findViewById(R.id.iv_play_button);
             titleText = itemView.findViewById(R.id.tv_news_title);
             descriptionText = itemView.findViewById(R.id.tv_news_description);
             timeText = itemView.findViewById(R.id.tv_news_time);

@@ -56,17 +56,16 @@ public class OdiMatchAdapter extends RecyclerView.Adapter {
         public OdiMatchViewHolder(View itemView) {
             super(itemView);
 
-            matchTypeIcon = (ImageView) itemView.findViewById(R.id.match_type);
-            teamTwoFlag = (ImageView) itemView.findViewById(R.id.team_name_two_iv);
-            teamTwoName = (TextView) itemView.findViewById(R.id.tv_team_name_two);
-            teamOneFlag = (ImageView) itemView.findViewById(R.id.team_name_one_iv);
-            teamOneName = (TextView) itemView.findViewById(R.id.tv_team_name_one);
-            placeText = (TextView) itemView.findViewById(R.id.tv_place);
-            resultText = (TextView) itemView.findViewById(R.id.tv_winning_team);
-            startTimeText = (TextView) itemView.findViewById(R.id.tv_date_time);
-            TextView statusText = (TextView) itemView.findViewById(R.id.fullname_tv);
-            titleText = (TextView) itemView.findViewById(R.id.match_between_title);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root_view);
+            matchTypeIcon = itemView.findViewById(R.id.match_type);
+            teamTwoFlag = itemView.findViewById(R.id.team_name_two_iv);
+            teamTwoName = itemView.findViewById(R.id.tv_team_name_two);
+            teamOneFlag = itemView.findViewById(R.id.team_name_one_iv);
+            teamOneName = itemView.findViewById(R.id.tv_team_name_one);
+            placeText = itemView.findViewById(R.id.tv_place);
+            resultText = itemView.findViewById(R.id.tv_winning_team);
+            startTimeText = itemView.findViewById(R.id.tv_date_time);
+            titleText = itemView.findViewById(R.id.match_between_title);
+            rootLayout = itemView.findViewById(R.id.ll_root_view);
         }
     }
 
@@ -100,16 +99,16 @@ public class OdiMatchAdapter extends RecyclerView.Adapter {
 
         // Keys are lowercased before the flag lookup, so "IND" and "ind" give the same flag. A
         // null team key throws here.
-        int playerFlagTeamOne = MatchUtils.getFlagResource(match.getTeamAKey().toLowerCase());
-        int playerFlagTeamTwo = MatchUtils.getFlagResource(match.getTeamBKey().toLowerCase());
+        int teamOneFlagRes = MatchUtils.getFlagResource(match.getTeamAKey().toLowerCase());
+        int teamTwoFlagRes = MatchUtils.getFlagResource(match.getTeamBKey().toLowerCase());
 
-        RequestCreator imageRequest = Picasso.get().load(playerFlagTeamOne);
+        RequestCreator imageRequest = Picasso.get().load(teamOneFlagRes);
         imageRequest.placeholder(R.drawable.default_image);
         imageRequest.error(R.drawable.default_image);
         imageRequest.noFade();
         imageRequest.into(odiHolder.teamOneFlag, null);
 
-        imageRequest = Picasso.get().load(playerFlagTeamTwo);
+        imageRequest = Picasso.get().load(teamTwoFlagRes);
         imageRequest.placeholder(R.drawable.default_image);
         imageRequest.error(R.drawable.default_image);
         imageRequest.noFade();

@@ -40,12 +40,12 @@ public class SessionAdapter extends RecyclerView.Adapter {
         public SessionViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.sessionName);
-            noText = (TextView) itemView.findViewById(R.id.sessionNo);
-            noValueText = (TextView) itemView.findViewById(R.id.sessionNoValue);
-            yesText = (TextView) itemView.findViewById(R.id.sessionYes);
-            yesValueText = (TextView) itemView.findViewById(R.id.sessionYesValue);
-            statusText = (TextView) itemView.findViewById(R.id.sessionStatus);
+            nameText = itemView.findViewById(R.id.sessionName);
+            noText = itemView.findViewById(R.id.sessionNo);
+            noValueText = itemView.findViewById(R.id.sessionNoValue);
+            yesText = itemView.findViewById(R.id.sessionYes);
+            yesValueText = itemView.findViewById(R.id.sessionYesValue);
+            statusText = itemView.findViewById(R.id.sessionStatus);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +38,9 @@ public class SquadMemberAdapter extends RecyclerView.Adapter {
         public SquadMemberViewHolder(View itemView) {
             super(itemView);
 
-            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
-            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
-            statusText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+            avatarView = itemView.findViewById(R.id.iv_player_image);
+            nameText = itemView.findViewById(R.id.tv_player_name);
+            statusText = itemView.findViewById(R.id.tvPlayerStatus);
         }
     }
 
@@ -65,16 +63,16 @@ public class SquadMemberAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SquadMemberViewHolder squadPlayerViewHolder = (SquadMemberViewHolder) holder;
+        SquadMemberViewHolder squadMemberViewHolder = (SquadMemberViewHolder) holder;
         TeamsSquad.PlayerData player = players.get(position);
 
-        squadPlayerViewHolder.nameText.setText(player.getName());
-        squadPlayerViewHolder.statusText.setText(player.getPlayerType());
+        squadMemberViewHolder.nameText.setText(player.getName());
+        squadMemberViewHolder.statusText.setText(player.getPlayerType());
 
         RequestCreator imageRequest = Picasso.get().load(player.getKey());
         imageRequest.placeholder(R.drawable.default_image);
         imageRequest.error(R.drawable.default_image);
         imageRequest.noFade();
-        imageRequest.into(squadPlayerViewHolder.avatarView, null);
+        imageRequest.into(squadMemberViewHolder.avatarView, null);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,10 +38,9 @@ public class SquadPlayerAdapter extends RecyclerView.Adapter {
         public SquadPlayerViewHolder(View itemView) {
             super(itemView);
 
-            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
-            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
-            statusText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+            avatarView = itemView.findViewById(R.id.iv_player_image);
+            nameText = itemView.findViewById(R.id.tv_player_name);
+            statusText = itemView.findViewById(R.id.tvPlayerStatus);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +39,9 @@ public class TrendingPlayerAdapter extends RecyclerView.Adapter {
         public TrendingPlayerViewHolder(View itemView) {
             super(itemView);
 
-            RelativeLayout thisPlayer = (RelativeLayout) itemView.findViewById(R.id.ll_player_item);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_player_image);
-            nameText = (TextView) itemView.findViewById(R.id.tv_player_name);
-            teamText = (TextView) itemView.findViewById(R.id.tvPlayerStatus);
+            avatarView = itemView.findViewById(R.id.iv_player_image);
+            nameText = itemView.findViewById(R.id.tv_player_name);
+            teamText = itemView.findViewById(R.id.tvPlayerStatus);
         }
     }
 

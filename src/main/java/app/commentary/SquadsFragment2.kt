@@ -21,8 +21,8 @@ class SquadsFragment2 : BaseFragment() {
     var rootView: View? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val names = TeamInfo.teamNames
-        val teamSlugs = TeamInfo.teamSlugs
+        val names = TeamInfo.playerNames
+        val teamSlugs = TeamInfo.playerKeys
         val teamCodes = TeamInfo.teamCodes
         val teamCountries = TeamInfo.teamCountries
         // One entry per team from the TeamInfo tables

@@ -5,11 +5,11 @@ package app.cricket.util
  * added, removed or reordered at the same position in all of them.
  */
 object TeamInfo {
-    val teamNames = arrayOf("Virat Kohli", "Rohit Sharma", "Babar Azam",
+    val playerNames = arrayOf("Virat Kohli", "Rohit Sharma", "Babar Azam",
             "Ross Taylor", "Faf du Plessis", "Kane Williamson", "Aaron Finch",
             "David Warner", "Quinton de Kock", "Jonny Bairstow")
 
-    val teamSlugs = arrayOf("v_kohli", "r_sharma", "b_azam", "r_taylor",
+    val playerKeys = arrayOf("v_kohli", "r_sharma", "b_azam", "r_taylor",
             "f_d_Plessis", "k_williamson", "a_finch", "d_warner", "q_d_kock",
             "j_bairstow")
 

@@ -16,7 +16,7 @@ class AuthResponseHandler(private val activity: HomeActivity):Function1<Result<*
                 if (response.status) {
                     Log.d(
                         "HomeActivity",
-                        "Access Token received".toString()
+                        "Access Token received"
                     )
                     // The token is stored before the callback fires; a false status or an error
                     // fires it with false.

@@ -13,9 +13,9 @@ class MatchesResponseHandler(private val activity: HomeActivity) : Function1<Res
                 // Throws if a success carries no data or data of a different type.
                 val response = (state.result as ResponseWrapper<*>).data!! as MatchesApiResponse
                 if (response.status){
-                    // Only a true status reaches h; Loading and Error do nothing.
+                    // Only a true status reaches matches; Loading and Error do nothing.
                     activity.getHomeViewModel().matches.value = response
-                    Log.d("HomeActivity", "data : ${activity.getHomeViewModel().matches.value!!.status}".toString())
+                    Log.d("HomeActivity", "data : ${activity.getHomeViewModel().matches.value!!.status}")
 
                 }
             }

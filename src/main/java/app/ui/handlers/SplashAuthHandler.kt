@@ -18,7 +18,7 @@ class SplashAuthHandler(private val activity: SplashActivity) : Function1<Result
                 val response = (state.result as ResponseWrapper<*>).data!! as AuthApiResponse
                 // A false status still opens the home screen, only without storing a token.
                 if (response.status){
-                    activity.repository.value.setAccessToken(response.auth.access_token)
+                    activity.tokenStore.value.setAccessToken(response.auth.access_token)
                     LiveFeedClient.pushServer = response.auth.push_servers.firstOrNull()
                 }
                 val intent = Intent(activity,HomeActivity::class.java)

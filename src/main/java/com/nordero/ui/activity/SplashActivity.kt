@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The launcher: asks for an access token, then SplashAuthHandler opens the home screen.
  */
 class SplashActivity : BaseActivity() {
-    val repository: Lazy<TokenStore> = lazy { TokenStore(this) }
+    val tokenStore: Lazy<TokenStore> = lazy { TokenStore(this) }
     private val authViewModel: AuthViewModel by viewModel()
     private val networkConfig: NetworkConfig by inject()
 

@@ -1,6 +1,5 @@
 package com.nordero.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -52,7 +51,6 @@ class SquadActivity : BaseActivity() {
         val mPagerAdapter = SquadPagerAdapter(supportFragmentManager)
 
         //here the getting the intent data passed to the activity
-        val intent: Intent = getIntent()
         // A missing extra gives null, and assigning that to a non-null String throws at once.
         val matchKey: String =  intent.getStringExtra("key")
         val short_name: String = intent.getStringExtra("shortName")
@@ -84,12 +82,10 @@ class SquadActivity : BaseActivity() {
 
         val teamA: String =  intent.getStringExtra("tabA")
         val teamB: String =  intent.getStringExtra("tabB")
-        SquadsFragment()
         val squadA = SquadsFragment()
         squadA.arguments = bundleFragmentA
         mPagerAdapter.addFragment(squadA, teamA)
 
-        SquadsBFragment()
         val squadB = SquadsBFragment()
         squadB.arguments=bundleFragmentB
         mPagerAdapter.addFragment(squadB, teamB)

@@ -3,11 +3,11 @@ package app.commentary
 import androidx.lifecycle.Observer
 import com.nordero.models.response.BallByBallApiResponse
 
-class BallByBallObserver<T>(private val homeFragment: CommentaryFragment) : Observer<T> {
+class BallByBallObserver<T>(private val commentaryFragment: CommentaryFragment) : Observer<T> {
 
     override fun onChanged(result: T) {
         // The nullable cast lets a null emission pass on to appendBalls.
         val response = result as BallByBallApiResponse?
-        homeFragment.appendBalls(response, true)
+        commentaryFragment.appendBalls(response, true)
     }
 }

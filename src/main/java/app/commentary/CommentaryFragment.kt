@@ -35,14 +35,14 @@ class CommentaryFragment : BaseFragment() {
 
     private lateinit var sharedViewModel: SharedViewModel
 
-    private val repository: TokenStore by lazy { TokenStore(App.getInstance()) }
+    private val tokenStore: TokenStore by lazy { TokenStore(App.getInstance()) }
 
 
     lateinit var layoutManager: LinearLayoutManager
 
     lateinit var commentryAdapter: CommentaryAdapter
     lateinit var commentaryRecyclerView: RecyclerView
-    lateinit var homeView: View
+    lateinit var rootView: View
 
     var balls: HashMap<String, BallByBallApiResponse.Balls> = HashMap()
     var commentaryList: ArrayList<String> = ArrayList()
@@ -70,8 +70,8 @@ class CommentaryFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        homeView = inflater.inflate(R.layout.fragment_commentary, container, false)
-        return homeView
+        rootView = inflater.inflate(R.layout.fragment_commentary, container, false)
+        return rootView
     }
 
     override fun initWithBundle(bundle: Bundle?) {
@@ -87,7 +87,7 @@ class CommentaryFragment : BaseFragment() {
         // With no "key" argument this becomes the text "null", not null.
         matchKeyGlobal = arguments?.getString("key").toString()
 
-        observeResult(viewModel.fetchSummary(matchKeyGlobal, repository.accessToken), SummaryResponseHandler(this))
+        observeResult(viewModel.fetchSummary(matchKeyGlobal, tokenStore.accessToken), SummaryResponseHandler(this))
 
         // Initialize sharedViewModel
         val viewModelProvider = ViewModelProvider(requireActivity())
@@ -111,25 +111,24 @@ class CommentaryFragment : BaseFragment() {
 
         observeResult(
             viewModel.fetchBalls(
-                matchKey, ballKey, repository.accessToken
+                matchKey, ballKey, tokenStore.accessToken
             )
         ) { result ->
 
             when (result) {
                 is Result.Success -> {
-                    val wrapper = result.result
                     // Throws if the response carries no data.
-                    val balls = wrapper.data!! as BallByBallApiResponse
+                    val ballsResponse = result.result.data!!
                     isLoading = false
 
-                    if (balls.status) {
-                        appendBalls(balls)
+                    if (ballsResponse.status) {
+                        appendBalls(ballsResponse)
                         // Rebinds every row, since new lines are appended after the existing ones.
                         commentryAdapter.notifyDataSetChanged()
                     } else {
                         // A 403 clears the stored match token and leaves the list unchanged.
-                        if (balls.status_code == 403) {
-                            repository.setMatchToken("") //blank token
+                        if (ballsResponse.status_code == 403) {
+                            tokenStore.setMatchToken("") //blank token
                         }
                     }
                 }
@@ -157,11 +156,9 @@ class CommentaryFragment : BaseFragment() {
         // the card's later reloads leave it there.
         if (!::previousOverKey.isInitialized) previousOverKey = "${battingTeamId}_${inning}_${mCardData.now.last_ball.over}"
 
-        val matchName = mCardData.name
-        val matchInfo = mCardData.related_name
         val matchResult = mCardData.msgs.result
 
-        homeView.findViewById<TextView>(R.id.tv_team_status).text = matchResult
+        rootView.findViewById<TextView>(R.id.tv_team_status).text = matchResult
 
         // Split teams from short name
         val team = mCardData.short_name.split("vs".toRegex()).toTypedArray()
@@ -176,27 +173,27 @@ class CommentaryFragment : BaseFragment() {
                 val team2Name = team[1].lowercase(Locale.getDefault())
                 val team2LogoId: Int = getTeamLogoRes(team2Name)
 
-                homeView.findViewById<TextView>(R.id.tv_team1).text = team1Name.uppercase(Locale.getDefault())
-                homeView.findViewById<TextView>(R.id.tv_team2).text = team2Name.uppercase(Locale.getDefault())
+                rootView.findViewById<TextView>(R.id.tv_team1).text = team1Name.uppercase(Locale.getDefault())
+                rootView.findViewById<TextView>(R.id.tv_team2).text = team2Name.uppercase(Locale.getDefault())
 
                 val team1Request =
                     Picasso.get().load(team1LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                         .noFade()
-                team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
+                team1Request.into(rootView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
                 val team2Request =
                     Picasso.get().load(team2LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                         .noFade()
-                team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
+                team2Request.into(rootView.findViewById<CircleImageView>(R.id.t2Logo), null)
             } else {
                 //for not started team logo, from the team keys
                 val team1Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.a.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
-                team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
+                team1Request.into(rootView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
                 val team2Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.b.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
-                team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
+                team2Request.into(rootView.findViewById<CircleImageView>(R.id.t2Logo), null)
             }
         } else {
             if (team.size >= 2) {
@@ -213,45 +210,45 @@ class CommentaryFragment : BaseFragment() {
                 // scores swap together in the else branch.
                 if (mCardData.first_batting.equals("a", ignoreCase = true)) {
 
-                    homeView.findViewById<TextView>(R.id.tv_team1).text = team1Name.uppercase(Locale.getDefault())
-                    homeView.findViewById<TextView>(R.id.tv_team2).text = team2Name.uppercase(Locale.getDefault())
+                    rootView.findViewById<TextView>(R.id.tv_team1).text = team1Name.uppercase(Locale.getDefault())
+                    rootView.findViewById<TextView>(R.id.tv_team2).text = team2Name.uppercase(Locale.getDefault())
 
                     val team1Request =
                         Picasso.get().load(team1LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                             .noFade()
-                    team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
+                    team1Request.into(rootView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
                     val team2Request =
                         Picasso.get().load(team2LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                             .noFade()
-                    team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
+                    team2Request.into(rootView.findViewById<CircleImageView>(R.id.t2Logo), null)
 
                     team1ScoreText = mCardData.innings.a_1.run_str
                     team2ScoreText = mCardData.innings.b_1.run_str
 
-                    homeView.findViewById<TextView>(R.id.tv_team1_score).text = team1ScoreText
-                    homeView.findViewById<TextView>(R.id.tv_team2_score).text = team2ScoreText
+                    rootView.findViewById<TextView>(R.id.tv_team1_score).text = team1ScoreText
+                    rootView.findViewById<TextView>(R.id.tv_team2_score).text = team2ScoreText
 
 
                 } else {
-                    homeView.findViewById<TextView>(R.id.tv_team1).text = team2Name.uppercase(Locale.getDefault())
-                    homeView.findViewById<TextView>(R.id.tv_team2).text = team1Name.uppercase(Locale.getDefault())
+                    rootView.findViewById<TextView>(R.id.tv_team1).text = team2Name.uppercase(Locale.getDefault())
+                    rootView.findViewById<TextView>(R.id.tv_team2).text = team1Name.uppercase(Locale.getDefault())
 
                     val team2Request =
                         Picasso.get().load(team2LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                             .noFade()
-                    team2Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
+                    team2Request.into(rootView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
                     val team1Request =
                         Picasso.get().load(team1LogoId).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                             .noFade()
-                    team1Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
+                    team1Request.into(rootView.findViewById<CircleImageView>(R.id.t2Logo), null)
 
                     team1ScoreText = mCardData.innings.b_1.run_str
                     team2ScoreText = mCardData.innings.a_1.run_str
 
-                    homeView.findViewById<TextView>(R.id.tv_team1_score).text = team1ScoreText
-                    homeView.findViewById<TextView>(R.id.tv_team2_score).text = team2ScoreText
+                    rootView.findViewById<TextView>(R.id.tv_team1_score).text = team1ScoreText
+                    rootView.findViewById<TextView>(R.id.tv_team2_score).text = team2ScoreText
 
 
                 }
@@ -260,11 +257,11 @@ class CommentaryFragment : BaseFragment() {
             } else {
                 val team1Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.a.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
-                team1Request.into(homeView.findViewById<CircleImageView>(R.id.t1Logo), null)
+                team1Request.into(rootView.findViewById<CircleImageView>(R.id.t1Logo), null)
 
                 val team2Request = Picasso.get().load(getTeamLogoRes(mCardData.teams.b.key)).placeholder(R.drawable.default_image).error(R.drawable.default_image)
                     .noFade()
-                team2Request.into(homeView.findViewById<CircleImageView>(R.id.t2Logo), null)
+                team2Request.into(rootView.findViewById<CircleImageView>(R.id.t2Logo), null)
             }
 
         }

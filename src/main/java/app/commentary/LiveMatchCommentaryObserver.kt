@@ -3,7 +3,7 @@ package app.commentary
 import androidx.lifecycle.Observer
 import com.nordero.models.response.LiveMatchApiResponse
 
-class LiveMatchCommentaryObserver<T>(private val homeFragment: CommentaryFragment) : Observer<T> {
+class LiveMatchCommentaryObserver<T>(private val commentaryFragment: CommentaryFragment) : Observer<T> {
 
     /**
      * Each emitted value is cast to LiveMatchApiResponse; any other type throws
@@ -11,6 +11,6 @@ class LiveMatchCommentaryObserver<T>(private val homeFragment: CommentaryFragmen
      */
     override fun onChanged(result: T) {
         val response = result as LiveMatchApiResponse
-        homeFragment.bindMatchCard(response)
+        commentaryFragment.bindMatchCard(response)
     }
 }

@@ -1,6 +1,5 @@
 package app.commentary
 
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CommentaryAdapter
@@ -13,7 +12,7 @@ import com.nordero.models.response.OversSummaryApiResponse
  * Handles the overs summary result. Only a success whose status is true rebuilds the commentary
  * list; Error and Loading do nothing.
  */
-class SummaryResponseHandler(private val homeFragment: CommentaryFragment) : (Any) -> Unit {
+class SummaryResponseHandler(private val commentaryFragment: CommentaryFragment) : (Any) -> Unit {
     override fun invoke(result: Any) {
         when (result) {
             is Result.Success<*> -> {
@@ -22,28 +21,28 @@ class SummaryResponseHandler(private val homeFragment: CommentaryFragment) : (An
                 // on any other response type.
                 val response = responseWrapper.data!! as OversSummaryApiResponse
                 if (response.status) {
-                    val summaryData = response.data as OversSummaryApiResponse.Data
-                    homeFragment.commentaryRecyclerView = homeFragment.homeView.findViewById<View>(R.id.fragment_commentary_recycler_view) as RecyclerView
-                    homeFragment.commentryAdapter = CommentaryAdapter(
-                        homeFragment.activity,
-                        homeFragment.commentaryList,
-                        homeFragment.balls,
+                    val summaryData = response.data
+                    commentaryFragment.commentaryRecyclerView = commentaryFragment.rootView.findViewById<RecyclerView>(R.id.fragment_commentary_recycler_view)
+                    commentaryFragment.commentryAdapter = CommentaryAdapter(
+                        commentaryFragment.activity,
+                        commentaryFragment.commentaryList,
+                        commentaryFragment.balls,
                         summaryData,
-                        homeFragment.mCardData
+                        commentaryFragment.mCardData
                     )
-                    homeFragment.layoutManager = LinearLayoutManager(homeFragment.activity)
-                    homeFragment.commentaryRecyclerView.layoutManager = homeFragment.layoutManager
-                    homeFragment.commentaryRecyclerView.adapter = homeFragment.commentryAdapter
-                    homeFragment.commentaryRecyclerView.addOnScrollListener(homeFragment.scrollListener)
-                    homeFragment.commentryAdapter.notifyDataSetChanged()
+                    commentaryFragment.layoutManager = LinearLayoutManager(commentaryFragment.activity)
+                    commentaryFragment.commentaryRecyclerView.layoutManager = commentaryFragment.layoutManager
+                    commentaryFragment.commentaryRecyclerView.adapter = commentaryFragment.commentryAdapter
+                    commentaryFragment.commentaryRecyclerView.addOnScrollListener(commentaryFragment.scrollListener)
+                    commentaryFragment.commentryAdapter.notifyDataSetChanged()
                     // Balls are fetched only after the new adapter is attached. The fetch uses the
                     // match key and previous over key held by the fragment.
-                    homeFragment.fetchBalls(homeFragment.matchKeyGlobal, homeFragment.previousOverKey)
+                    commentaryFragment.fetchBalls(commentaryFragment.matchKeyGlobal, commentaryFragment.previousOverKey)
                 } else {
                     if (response.status_code == 403) {
                         // A 403 only clears the view model's error message; other failure codes
                         // leave it as it is.
-                        homeFragment.viewModel.errorMessage = ""
+                        commentaryFragment.viewModel.errorMessage = ""
                     }
                 }
             }

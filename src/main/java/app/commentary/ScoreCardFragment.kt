@@ -30,8 +30,8 @@ import java.util.Locale
 class ScoreCardFragment : BaseFragment() {
 
     lateinit var viewModel : MatchViewModel
-    lateinit var scoreBoardTestAdapterA: ScorecardAdapter
-    lateinit var scoreBoardTestAdapterB: ScorecardAdapter
+    lateinit var scoreboardAdapterA: ScorecardAdapter
+    lateinit var scoreboardAdapterB: ScorecardAdapter
 
     /** The root view of the fragment. */
     var rootView: View? = null
@@ -67,7 +67,7 @@ class ScoreCardFragment : BaseFragment() {
         
         // Bound to the view lifecycle, so updates arrive only while the view exists. This lets the
         // observer call requireView.
-        viewModel.liveMatchData.observe(viewLifecycleOwner,  LiveMatchSummaryObserver(this))
+        viewModel.liveMatchData.observe(viewLifecycleOwner,  LiveMatchScoreCardObserver(this))
     }
 
     /** Listener for innings tab selection. */
@@ -83,14 +83,7 @@ class ScoreCardFragment : BaseFragment() {
 
         // mCardData is assigned first because buildInningsScores and setupScoreboard read it
         // later.
-        val card = response.data.card
-        mCardData = card
-        val matchTitle = mCardData.name
-        val tournamentTitle = mCardData.related_name
-        val matchNow = mCardData.now
-        val matchTeams = mCardData.teams
-        val matchInnings = mCardData.innings
-        val players = mCardData.players
+        mCardData = response.data.card
         // rootView must have been set by onCreateView, since casting a null result to TextView
         // throws.
         val tv_match=rootView?.findViewById<View>(R.id.tvMatch) as TextView
@@ -98,7 +91,7 @@ class ScoreCardFragment : BaseFragment() {
         val team_result=rootView?.findViewById<View>(R.id.tv_team_status) as TextView
         team_result.text = mCardData.msgs.result
         (rootView?.findViewById<View>(R.id.no_commentary_tv) as TextView).visibility = View.GONE
-       val team_o= mCardData.now.batting_team
+       val battingTeam= mCardData.now.batting_team
         // Splitting on the regex "vs" keeps the spaces around it, so "IND vs AUS" gives "IND " and
         // " AUS", which become the keys "ind " and " aus". Fewer than two parts leaves the keys
         // unset.
@@ -156,7 +149,6 @@ class ScoreCardFragment : BaseFragment() {
         if (mCardData.status.equals("started") || mCardData.status.equals("completed")) {
 
             val inningsMap: HashMap<String, InningsScore> = buildInningsScores(mCardData)
-            val inningsScores = ArrayList(inningsMap.keys)
             // Load the first innings score
         
             val inningOne = requireView().findViewById<MaterialButton>(R.id.inningOne)
@@ -192,21 +184,21 @@ class ScoreCardFragment : BaseFragment() {
 
     /** Switches between the team A and team B scoreboards and shows the selected team's name and score. */
     private fun showInningsScore(key: String) {
-        val firstInningsBinding =
+        val firstInningsList =
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamA)
-        val secondInningsBinding =
+        val secondInningsList =
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamB)
 
         // "a" means the first tab slot: its name comes from inningOne and its score from
         // teamAScore, both holding the side that batted first.
         if (key == "a") {
-            firstInningsBinding.visibility = View.VISIBLE
-            secondInningsBinding.visibility = View.GONE
+            firstInningsList.visibility = View.VISIBLE
+            secondInningsList.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_team_name).text = requireView().findViewById<MaterialButton>(R.id.inningOne).text.toString()
             requireView().findViewById<TextView>(R.id.tv_score_name).text = teamAScore
         } else {
-            firstInningsBinding.visibility = View.GONE
-            secondInningsBinding.visibility = View.VISIBLE
+            firstInningsList.visibility = View.GONE
+            secondInningsList.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_team_name).text = requireView().findViewById<MaterialButton>(
                 R.id.inningTwo
             ).text.toString()
@@ -215,14 +207,14 @@ class ScoreCardFragment : BaseFragment() {
     }
 
     /** Gets the image resource ID for a given team flag/logo. */
-    fun getTeamLogoResource(pVariableName : String) : Int {
+    fun getTeamLogoResource(teamKey : String) : Int {
 
         val flagIds = FlagResources.flagIds
-        val theTeam = pVariableName.lowercase(Locale.getDefault())
+        val lowercaseKey = teamKey.lowercase(Locale.getDefault())
         // The trim drops the spaces left by the "vs" split and any control characters, so " aus"
         // matches "aus". Unknown keys fall back to default_image.
-        return if (flagIds.containsKey(theTeam.trim { it <= ' ' })) {
-            flagIds[theTeam.trim { it <= ' ' }]!!
+        return if (flagIds.containsKey(lowercaseKey.trim { it <= ' ' })) {
+            flagIds[lowercaseKey.trim { it <= ' ' }]!!
         } else {
             R.drawable.default_image
         }
@@ -253,14 +245,14 @@ class ScoreCardFragment : BaseFragment() {
             // whole bind.
             val thePlayerInnings = player.match.innings["1"]!!
             val battingStats = thePlayerInnings.batting
-           val ply= InningsScore.Batting(fullname = player.fullname,
+           val battingScore= InningsScore.Batting(fullname = player.fullname,
                                 balls = battingStats.balls,
                                 fours = battingStats.fours,
                                 runs = battingStats.runs,
                                 sixes = battingStats.sixes,
                                 strike_rate = battingStats.strike_rate)
 
-            teamABattingScores.add(ply)
+            teamABattingScores.add(battingScore)
         }
         // Top level team batting
         val teamBBattingScores = ArrayList<InningsScore.Batting>()
@@ -269,14 +261,14 @@ class ScoreCardFragment : BaseFragment() {
             val thePlayerInnings = player.match.innings["1"]!!
             val battingStats = thePlayerInnings.batting
 
-            val ply= InningsScore.Batting(fullname = player.fullname,
+            val battingScore= InningsScore.Batting(fullname = player.fullname,
                                 balls = battingStats.balls,
                                 fours = battingStats.fours,
                                 runs = battingStats.runs,
                                 sixes = battingStats.sixes,
                                 strike_rate = battingStats.strike_rate)
 
-            teamBBattingScores.add(ply)
+            teamBBattingScores.add(battingScore)
         }
 
         // Top level team bowling
@@ -285,14 +277,14 @@ class ScoreCardFragment : BaseFragment() {
             val player = card.players[playerId]!!
             val thePlayerInnings = player.match.innings["1"]!!
             val bowlingStats = thePlayerInnings.bowling
-            val ply= InningsScore.Bowling(fullname = player.fullname,
+            val bowlingScore= InningsScore.Bowling(fullname = player.fullname,
                                 economy  = bowlingStats.economy,
                                 maiden_overs = bowlingStats.maiden_overs,
                                 overs    = bowlingStats.overs,
                                 runs     = bowlingStats.runs,
                                 wickets  = bowlingStats.wickets)
 
-            teamABowlingScores.add(ply)
+            teamABowlingScores.add(bowlingScore)
         }
 
         // Top level team bowling
@@ -302,14 +294,14 @@ class ScoreCardFragment : BaseFragment() {
             val thePlayerInnings = player.match.innings["1"]!!
             val bowlingStats = thePlayerInnings.bowling
 
-            val ply= InningsScore.Bowling(fullname = player.fullname,
+            val bowlingScore= InningsScore.Bowling(fullname = player.fullname,
                                 economy  = bowlingStats.economy,
                                 maiden_overs = bowlingStats.maiden_overs,
                                 overs    = bowlingStats.overs,
                                 runs     = bowlingStats.runs,
                                 wickets  = bowlingStats.wickets)
 
-            teamBBowlingScores.add(ply)
+            teamBBowlingScores.add(bowlingScore)
         }
 
         val teamAWicketFallings = card.innings.a_1.fall_of_wickets
@@ -317,35 +309,35 @@ class ScoreCardFragment : BaseFragment() {
 
         // Top level team wicket falling
         val fallOfWicketsTeamA = ArrayList<InningsScore.FallofWicket>()
-        scoreA.wicket_order.forEach {wicketKeeperId ->
-            val wicketKeeper = card.players[wicketKeeperId]
-            val theWicketKeeperInnings = wicketKeeper?.match?.innings?.get("1")
+        scoreA.wicket_order.forEach {dismissedId ->
+            val dismissedPlayer = card.players[dismissedId]
+            val dismissedInnings = dismissedPlayer?.match?.innings?.get("1")
             // Builds "teamRuns-wicketIndex", e.g. 120 runs at the third wicket gives "120-3".
-            val theRuns = theWicketKeeperInnings?.batting?.dismissed_at?.team_runs.toString() + "-" + theWicketKeeperInnings?.batting?.dismissed_at?.wicket_index.toString()
+            val theRuns = dismissedInnings?.batting?.dismissed_at?.team_runs.toString() + "-" + dismissedInnings?.batting?.dismissed_at?.wicket_index.toString()
             // The stored over is reduced by one before the ball is appended, so over 5 ball 3
             // reads "4.3". Any null along the chain prints as "null", as in "null.null".
-            val theOver = (theWicketKeeperInnings?.batting?.dismissed_at?.over?.minus(1)).toString() +"."+ theWicketKeeperInnings?.batting?.dismissed_at?.ball.toString()
+            val theOver = (dismissedInnings?.batting?.dismissed_at?.over?.minus(1)).toString() +"."+ dismissedInnings?.batting?.dismissed_at?.ball.toString()
 
             // A wicket id with no entry in players still yields "null" strings above, then throws
             // NullPointerException here.
-            val placedWicket = InningsScore.FallofWicket(fullname = wicketKeeper!!.fullname,
+            val placedWicket = InningsScore.FallofWicket(fullname = dismissedPlayer!!.fullname,
                                                         score = theRuns,
                                                         over = theOver,
-                                                        key = wicketKeeperId)
+                                                        key = dismissedId)
             fallOfWicketsTeamA.add(placedWicket)
         }
 
         val fallOfWicketsTeamB = ArrayList<InningsScore.FallofWicket>()
-        scoreB.wicket_order.forEach {wicketKeeperId ->
-            val wicketKeeper = card.players[wicketKeeperId]
-            val theWicketKeeperInnings = wicketKeeper?.match?.innings?.get("1")
-            val theRuns = theWicketKeeperInnings?.batting?.dismissed_at?.team_runs.toString() + "-" + theWicketKeeperInnings?.batting?.dismissed_at?.wicket_index.toString()
-            val theOver = (theWicketKeeperInnings?.batting?.dismissed_at?.over?.minus(1)).toString() +"."+ theWicketKeeperInnings?.batting?.dismissed_at?.ball.toString()
+        scoreB.wicket_order.forEach {dismissedId ->
+            val dismissedPlayer = card.players[dismissedId]
+            val dismissedInnings = dismissedPlayer?.match?.innings?.get("1")
+            val theRuns = dismissedInnings?.batting?.dismissed_at?.team_runs.toString() + "-" + dismissedInnings?.batting?.dismissed_at?.wicket_index.toString()
+            val theOver = (dismissedInnings?.batting?.dismissed_at?.over?.minus(1)).toString() +"."+ dismissedInnings?.batting?.dismissed_at?.ball.toString()
 
-            val placedWicket = InningsScore.FallofWicket(fullname = wicketKeeper!!.fullname,
+            val placedWicket = InningsScore.FallofWicket(fullname = dismissedPlayer!!.fullname,
                                                         score = theRuns,
                                                         over = theOver,
-                                                        key = wicketKeeperId)
+                                                        key = dismissedId)
             fallOfWicketsTeamB.add(placedWicket)
         }
 
@@ -405,9 +397,9 @@ class ScoreCardFragment : BaseFragment() {
             // scoreboard_teamA is the first tab's list, so it holds the side that batted first,
             // like the tab's name and score.
             val inningsA = inningsMap[if (mCardData.first_batting.equals("a", true)) mCardData.teams.a.key else mCardData.teams.b.key]!!
-            scoreBoardTestAdapterA = ScorecardAdapter(inningsA)
+            scoreboardAdapterA = ScorecardAdapter(inningsA)
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamA).apply {
-                adapter = scoreBoardTestAdapterA
+                adapter = scoreboardAdapterA
             }
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamA).apply {
                 // A RecyclerView draws nothing without a layout manager, so this must be set for
@@ -417,9 +409,9 @@ class ScoreCardFragment : BaseFragment() {
 
         } else {
             val inningsB = inningsMap[if (mCardData.first_batting.equals("a", true)) mCardData.teams.b.key else mCardData.teams.a.key]!!
-            scoreBoardTestAdapterB = ScorecardAdapter(inningsB)
+            scoreboardAdapterB = ScorecardAdapter(inningsB)
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamB).apply {
-                adapter = scoreBoardTestAdapterB
+                adapter = scoreboardAdapterB
             }
             requireView().findViewById<RecyclerView>(R.id.scoreboard_teamB).apply {
                 layoutManager = LinearLayoutManager(activity)

@@ -3,7 +3,7 @@ package app.commentary
 import androidx.lifecycle.Observer
 import com.nordero.models.response.LiveMatchApiResponse
 
-class LiveMatchSummaryObserver<T>(private val summaryFragment: ScoreCardFragment) : Observer<T> {
+class LiveMatchScoreCardObserver<T>(private val scoreCardFragment: ScoreCardFragment) : Observer<T> {
 
     /**
      * Each emitted value is cast to LiveMatchApiResponse; any other type throws
@@ -11,6 +11,6 @@ class LiveMatchSummaryObserver<T>(private val summaryFragment: ScoreCardFragment
      */
     override fun onChanged(result: T) {
         val response = (result as LiveMatchApiResponse)
-        summaryFragment.bindCardData(response)
+        scoreCardFragment.bindCardData(response)
     }
 }

@@ -44,7 +44,7 @@ class MatchInfoFragment : BaseFragment() {
         // its other fragments. Observing with viewLifecycleOwner stops updates once the view is
         // destroyed.
         viewModel = ViewModelProvider(requireActivity())[MatchViewModel::class.java]
-        viewModel.liveMatchData.observe(viewLifecycleOwner, MatchInfoObserver2(this))
+        viewModel.liveMatchData.observe(viewLifecycleOwner, MatchInfoCardObserver(this))
     }
 
     override fun onCreateView(
@@ -77,58 +77,58 @@ class MatchInfoFragment : BaseFragment() {
         val listTeam = shortName.split("vs".toRegex()).toTypedArray()
         if (listTeam.size < 2) {
             // No "team vs team" short name: the images come from the team keys
-            val teamAnscore = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.a.key)
-            Picasso.get().load(teamAnscore)
+            val teamALogo = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.a.key)
+            Picasso.get().load(teamALogo)
                 .placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image)
                 .noFade()
-                .into(rootView!!.findViewById<View>(R.id.iv_player_image) as CircleImageView, null)
-            val teamBnscore = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.b.key)
-            Picasso.get().load(teamBnscore)
+                .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player_image), null)
+            val teamBLogo = ScoreCardPagerAdapter.teamLogoRes(response.data.card.teams.b.key)
+            Picasso.get().load(teamBLogo)
                 .placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image)
                 .noFade()
-                .into(rootView!!.findViewById<View>(R.id.iv_player2_image) as CircleImageView, null)
+                .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player2_image), null)
         }
         else {
             // Team a batting first keeps the short-name order. Any other value swaps the two sides
             // in both the name slots and the image slots.
             if (response.data.card.first_batting.equals("a", ignoreCase = true)) {
-                (rootView!!.findViewById<View>(R.id.tvTeamName) as TextView).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
-                (rootView!!.findViewById<View>(R.id.tvTeamName2) as TextView).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
+                rootView!!.findViewById<TextView>(R.id.tvTeamName).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
+                rootView!!.findViewById<TextView>(R.id.tvTeamName2).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
                 (rootView?.findViewById<View>(R.id.team_one_name) as TextView).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
                 (rootView?.findViewById<View>(R.id.team_two_name) as TextView).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
 
-                val teamA = ScoreCardPagerAdapter.teamLogoRes(listTeam[0].lowercase(Locale.getDefault()))
-                val teamB = ScoreCardPagerAdapter.teamLogoRes(listTeam[1].lowercase(Locale.getDefault()))
-                Picasso.get().load(teamA)
+                val teamALogo = ScoreCardPagerAdapter.teamLogoRes(listTeam[0].lowercase(Locale.getDefault()))
+                val teamBLogo = ScoreCardPagerAdapter.teamLogoRes(listTeam[1].lowercase(Locale.getDefault()))
+                Picasso.get().load(teamALogo)
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image)
                     .noFade()
-                    .into(rootView!!.findViewById<View>(R.id.iv_player_image) as CircleImageView, null)
-                Picasso.get().load(teamB)
+                    .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player_image), null)
+                Picasso.get().load(teamBLogo)
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image)
                     .noFade()
-                    .into(rootView!!.findViewById<View>(R.id.iv_player2_image) as CircleImageView, null)
+                    .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player2_image), null)
             } else {
-                (rootView!!.findViewById<View>(R.id.tvTeamName) as TextView).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
-                (rootView!!.findViewById<View>(R.id.tvTeamName2) as TextView).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
+                rootView!!.findViewById<TextView>(R.id.tvTeamName).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
+                rootView!!.findViewById<TextView>(R.id.tvTeamName2).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
                 (rootView?.findViewById<View>(R.id.team_one_name) as TextView).text = listTeam[1].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
                 (rootView?.findViewById<View>(R.id.team_two_name) as TextView).text = listTeam[0].lowercase(Locale.getDefault()).uppercase(Locale.getDefault())
 
-                val team2 = ScoreCardPagerAdapter.teamLogoRes(listTeam[1].lowercase(Locale.getDefault()))
-                val team1 = ScoreCardPagerAdapter.teamLogoRes(listTeam[0].lowercase(Locale.getDefault()))
-                Picasso.get().load(team2)
+                val teamBLogo = ScoreCardPagerAdapter.teamLogoRes(listTeam[1].lowercase(Locale.getDefault()))
+                val teamALogo = ScoreCardPagerAdapter.teamLogoRes(listTeam[0].lowercase(Locale.getDefault()))
+                Picasso.get().load(teamBLogo)
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image)
                     .noFade()
-                    .into(rootView!!.findViewById<View>(R.id.iv_player_image) as CircleImageView, null)
-                Picasso.get().load(team1)
+                    .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player_image), null)
+                Picasso.get().load(teamALogo)
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image)
                     .noFade()
-                    .into(rootView!!.findViewById<View>(R.id.iv_player2_image) as CircleImageView, null)
+                    .into(rootView!!.findViewById<CircleImageView>(R.id.iv_player2_image), null)
             }
         }
 
@@ -171,21 +171,21 @@ class MatchInfoFragment : BaseFragment() {
 
             val list_a = ArrayList<TeamsSquad.PlayerData>()
             val list_b = ArrayList<TeamsSquad.PlayerData>()
-            for (i in teamA) {
-                // A key missing from players leaves data null. toString() then yields the literal
+            for (playerKey in teamA) {
+                // A key missing from players leaves player null. toString() then yields the literal
                 // text "null" for each field instead of failing.
-                val data = matchCard.players[i]
-                val fullname = data?.fullname.toString()
-                val seasonalRole = data?.seasonal_role.toString()
-                val name = data?.name.toString()
-                list_a.add(TeamsSquad.PlayerData(fullname, seasonalRole, name, i))
+                val player = matchCard.players[playerKey]
+                val fullname = player?.fullname.toString()
+                val seasonalRole = player?.seasonal_role.toString()
+                val name = player?.name.toString()
+                list_a.add(TeamsSquad.PlayerData(fullname, seasonalRole, name, playerKey))
             }
-            for (i in teamB) {
-                val data = matchCard.players[i]
-                val fullname = data?.fullname.toString()
-                val seasonalRole = data?.seasonal_role.toString()
-                val name = data?.name.toString()
-                list_b.add(TeamsSquad.PlayerData(fullname, seasonalRole, name, i))
+            for (playerKey in teamB) {
+                val player = matchCard.players[playerKey]
+                val fullname = player?.fullname.toString()
+                val seasonalRole = player?.seasonal_role.toString()
+                val name = player?.name.toString()
+                list_b.add(TeamsSquad.PlayerData(fullname, seasonalRole, name, playerKey))
             }
 
             // Both playing XIs are always sent; the "team" extra only selects which one is shown.

@@ -41,11 +41,11 @@ class SquadsBFragment : BaseFragment() {
         // null or mismatched value cannot be cast to ArrayList.
         val teamSquad = arguments?.getSerializable("TeamSquad") as ArrayList<TeamsSquad.PlayerData>
         teamSelected.toString()
-        val obj = SquadMemberAdapter(context, teamSquad)
+        val squadAdapter = SquadMemberAdapter(context, teamSquad)
         // requireView throws unless onCreateView returned a view, which it does here from
         // fragment_squadsb.
         val playerRv = requireView().findViewById<RecyclerView>(R.id.recycler_view_playerb)
-        playerRv.adapter = obj
+        playerRv.adapter = squadAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view_playerb).layoutManager =
             LinearLayoutManager(activity)
     }

@@ -41,11 +41,11 @@ class SquadsFragment : BaseFragment() {
         // null or mismatched value cannot be cast to ArrayList.
         val teamSquad = arguments?.getSerializable("TeamSquad") as ArrayList<TeamsSquad.PlayerData>
         teamSelected.toString()
-        val obj = SquadPlayerAdapter(context, teamSquad)
+        val squadAdapter = SquadPlayerAdapter(context, teamSquad)
         // requireView throws unless onCreateView returned a view, which it does here from
         // fragment_squads.
         val playerRv = requireView().findViewById<RecyclerView>(R.id.recycler_view_player)
-        playerRv.adapter = obj
+        playerRv.adapter = squadAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler_view_player).layoutManager =
             LinearLayoutManager(activity)
     }

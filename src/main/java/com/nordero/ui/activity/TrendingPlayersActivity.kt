@@ -8,13 +8,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.commentary.SquadsFragment2
+import app.commentary.TrendingPlayersFragment
 import app.di.AppModule
 import app.di.BaseActivity
 import com.nordero.R
 
 /**
- * Hosts SquadsFragment2 in root_container below a toolbar with a back button.
+ * Hosts TrendingPlayersFragment in root_container below a toolbar with a back button.
  */
 class TrendingPlayersActivity : BaseActivity() {
     /**
@@ -58,7 +58,7 @@ class TrendingPlayersActivity : BaseActivity() {
         (getCachedView(R.id.header_back) as ImageView).setOnClickListener {
             onBackPressed()
         }
-        val fragment =  SquadsFragment2()
+        val fragment =  TrendingPlayersFragment()
 
 
         // After recreation the fragment manager restores the fragment itself, so adding it again

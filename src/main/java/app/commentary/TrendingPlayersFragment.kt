@@ -16,7 +16,7 @@ import com.nordero.models.data.TrendingPlayer
 /**
  * Lists one row per team, built from the TeamInfo tables.
  */
-class SquadsFragment2 : BaseFragment() {
+class TrendingPlayersFragment : BaseFragment() {
 
     var rootView: View? = null
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -48,13 +48,13 @@ class SquadsFragment2 : BaseFragment() {
     }
 
     override fun onCreateView(
-        layoutInflater: LayoutInflater, ViewGroup: ViewGroup?,
-        Bundle: Bundle?
+        layoutInflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the container only supplies layout params; the fragment
         // manager adds the view itself.
         rootView = layoutInflater.inflate(
-            R.layout.fragment_squads, ViewGroup, false
+            R.layout.fragment_squads, container, false
         )
         return rootView
     }
@@ -63,7 +63,7 @@ class SquadsFragment2 : BaseFragment() {
         AppModule.AnalyticsLogger.log()
     }
 
-    override fun initWithBundle(`object`: Bundle?) {
+    override fun initWithBundle(bundle: Bundle?) {
     }
 
     override fun onDestroyView() {

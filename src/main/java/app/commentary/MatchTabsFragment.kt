@@ -32,8 +32,8 @@ class MatchTabsFragment : BaseFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val str = arguments?.getString("titleTab")
-        val adapter = InningsPagerAdapter(this, str)
+        val titleTab = arguments?.getString("titleTab")
+        val adapter = InningsPagerAdapter(this, titleTab)
         // The pager gets its adapter before the mediator attaches, because TabLayoutMediator
         // throws on attach when the ViewPager2 has no adapter.
         requireView().findViewById<ViewPager2>(R.id.fragment_my_matches_viewPager).adapter = adapter

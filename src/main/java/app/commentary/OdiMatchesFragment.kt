@@ -33,10 +33,10 @@ class OdiMatchesFragment : BaseFragment(), NewsCallback {
         override fun onActivityCreated(savedInstanceState: Bundle?) {
             super.onActivityCreated(savedInstanceState)
 
-            val str = arguments?.getString("titleTab")
+            val titleTab = arguments?.getString("titleTab")
             // Any titleTab other than "recent" selects the current and later days. A missing
             // argument becomes the text "null" and selects them too.
-            isRecentTab = str.toString().equals("recent", ignoreCase = true)
+            isRecentTab = titleTab.toString().equals("recent", ignoreCase = true)
 
 
             adapter = OdiMatchAdapter(requireContext(), matches, this)
@@ -46,7 +46,7 @@ class OdiMatchesFragment : BaseFragment(), NewsCallback {
 
             // LiveData may deliver a value as soon as observe is called. The observer reads
             // isRecentTab and the adapter, so both are set before this line.
-            viewModel.matchesLiveData.observe(viewLifecycleOwner, MatchesObserver2(this))
+            viewModel.matchesLiveData.observe(viewLifecycleOwner, OdiMatchesObserver(this))
 
 
         }

@@ -13,8 +13,8 @@ import com.nordero.models.response.MatchesApiResponse
  * nothing.
  */
 class T20MatchesObserver<T>(private val fragment: T20MatchesFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        val matchesApiResponse: MatchesApiResponse? = t as MatchesApiResponse?
+    override fun onChanged(value: T) {
+        val matchesApiResponse: MatchesApiResponse? = value as MatchesApiResponse?
         if (matchesApiResponse != null && matchesApiResponse.status) {
             val monthList: List<MatchesApiResponse.Data.Month> = matchesApiResponse.data.months
             // Only the first month is read, and an empty months list throws here.
@@ -25,52 +25,52 @@ class T20MatchesObserver<T>(private val fragment: T20MatchesFragment) : Observer
             // other mode takes none.
             if (fragment.isRecent) {
                 // Days before the current day
-                var isCurrentMonth = false
+                var isCurrentDay = false
                 for (day in dayList) {
-                    isCurrentMonth = day.current_day
-                    if (isCurrentMonth) {
+                    isCurrentDay = day.current_day
+                    if (isCurrentDay) {
                         break
                     } else {
                         val matches = day.matches
-                        for (matche in matches) {
-                            val result = matche.venue
+                        for (match in matches) {
+                            val venue = match.venue
                             // A null result message becomes "".
-                            var message: String = if (matche.msgs.result != null) matche.msgs.result else ""
+                            var message: String = if (match.msgs.result != null) match.msgs.result else ""
                             matchList.add(Match(
-                                    matche.key,
-                                    matche.season.card_name,
-                                    matche.start_date.iso,
-                                    matche.teams.a.name,
-                                    matche.teams.b.name,
-                                    result,
+                                    match.key,
+                                    match.season.card_name,
+                                    match.start_date.iso,
+                                    match.teams.a.name,
+                                    match.teams.b.name,
+                                    venue,
                                     message,
-                                    matche.format,
-                                    matche.teams.a.key,matche.teams.b.key))
+                                    match.format,
+                                    match.teams.a.key,match.teams.b.key))
                         }
                     }
                 }
             } else {
                 // The current day and every day after it
-                var isCurrentMonth = false
+                var isUpcoming = false
                 for (day in dayList) {
                     // Once the current day is reached, the flag stays set, so every following day
                     // is included.
-                    if (day.current_day ||  isCurrentMonth ) {
-                        isCurrentMonth = true
+                    if (day.current_day ||  isUpcoming ) {
+                        isUpcoming = true
                         val matches = day.matches
-                        for (matche in matches) {
-                            val result = matche.venue
-                            var message: String = if (matche.msgs.result != null) matche.msgs.result else ""
+                        for (match in matches) {
+                            val venue = match.venue
+                            var message: String = if (match.msgs.result != null) match.msgs.result else ""
                             matchList.add(Match(
-                                    matche.key,
-                                    matche.season.card_name,
-                                    matche.start_date.iso,
-                                    matche.teams.a.name,
-                                    matche.teams.b.name,
-                                    result,
+                                    match.key,
+                                    match.season.card_name,
+                                    match.start_date.iso,
+                                    match.teams.a.name,
+                                    match.teams.b.name,
+                                    venue,
                                     message,
-                                    matche.format,
-                                    matche.teams.a.key,matche.teams.b.key))
+                                    match.format,
+                                    match.teams.a.key,match.teams.b.key))
                         }
                     }
                 }
@@ -93,9 +93,9 @@ class T20MatchesObserver<T>(private val fragment: T20MatchesFragment) : Observer
                 it.notifyDataSetChanged()
                 Log.d(fragment.logTag, "t20 match size ${t20List.size}")
                 if(t20List.size < 1) {
-                    (fragment.requireView().findViewById(R.id.emptyView) as RelativeLayout).visibility = View.VISIBLE
+                    fragment.requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility = View.VISIBLE
                 } else {
-                    (fragment.requireView().findViewById(R.id.emptyView) as RelativeLayout).visibility = View.GONE
+                    fragment.requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility = View.GONE
                 }
             }
         }

@@ -47,7 +47,7 @@ class TestMatchesFragment : BaseFragment(), NewsCallback {
                 adapter
         // The observer is bound to the view lifecycle, so it stops receiving updates after the
         // view is destroyed.
-        viewModel.matches.observe(viewLifecycleOwner, MatchesObserver(this))
+        viewModel.matches.observe(viewLifecycleOwner, TestMatchesObserver(this))
     }
 
     override fun onDestroyView() {

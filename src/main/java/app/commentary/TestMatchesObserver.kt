@@ -11,17 +11,17 @@ import com.nordero.models.response.MatchesApiResponse
 /**
  * Builds the fragment's list of test-format matches from the first month in the response.
  */
-class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Observer<T> {
+class TestMatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Observer<T> {
     override fun onChanged(response: T) {
         val newData = response as MatchesApiResponse?
         if (newData != null && newData.status) {
-            val newsArticles: MutableList<Match> = ArrayList()
+            val allMatches: MutableList<Match> = ArrayList()
             val data = newData.data
             val months = data.months
             // Only months[0] is read, so later months are ignored. An empty months list throws.
-            val resultingMonth =
+            val firstMonth =
                 months[0]
-            val days = resultingMonth.days
+            val days = firstMonth.days
             if (matchesFragment.isRecent) {
                 // Days before the current day
                 for (day in days) {
@@ -29,27 +29,27 @@ class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Obs
                     // day is taken.
                     if (!day.current_day) {
                         val matches = day.matches
-                        for (matche in matches) {
-                            val series_name = matche.season.card_name
-                            val place = matche.venue
-                            val result = matche.msgs.result
-                            val math_key = matche.key
-                            val team1 = matche.teams.a.name
-                            val team2 = matche.teams.b.name
-                            val time = matche.start_date.iso
-                            val json_pretty_print = matche.format
-                            val team1Key = matche.teams.a.key
-                            val team2Key = matche.teams.b.key
-                            newsArticles.add(
+                        for (match in matches) {
+                            val series_name = match.season.card_name
+                            val place = match.venue
+                            val result = match.msgs.result
+                            val matchKey = match.key
+                            val team1 = match.teams.a.name
+                            val team2 = match.teams.b.name
+                            val time = match.start_date.iso
+                            val format = match.format
+                            val team1Key = match.teams.a.key
+                            val team2Key = match.teams.b.key
+                            allMatches.add(
                                 Match(
-                                    math_key,
+                                    matchKey,
                                     series_name,
                                     time,
                                     team1,
                                     team2,
                                     place,
                                     result ?: "",
-                                    json_pretty_print,
+                                    format,
                                     team1Key,
                                     team2Key
                                 )
@@ -68,27 +68,27 @@ class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Obs
                     }
                     if (isUpcoming) {
                         val matches = day.matches
-                        for (matche in matches) {
-                            val series_name = matche.season.card_name
-                            val place = matche.venue
-                            val result = matche.msgs.result
-                            val math_key = matche.key
-                            val team1 = matche.teams.a.name
-                            val team2 = matche.teams.b.name
-                            val time = matche.start_date.iso
-                            val json_pretty_print = matche.format
-                            val team1Key = matche.teams.a.key
-                            val team2Key = matche.teams.b.key
-                            newsArticles.add(
+                        for (match in matches) {
+                            val series_name = match.season.card_name
+                            val place = match.venue
+                            val result = match.msgs.result
+                            val matchKey = match.key
+                            val team1 = match.teams.a.name
+                            val team2 = match.teams.b.name
+                            val time = match.start_date.iso
+                            val format = match.format
+                            val team1Key = match.teams.a.key
+                            val team2Key = match.teams.b.key
+                            allMatches.add(
                                 Match(
-                                    math_key,
+                                    matchKey,
                                     series_name,
                                     time,
                                     team1,
                                     team2,
                                     place,
                                     result ?: "",
-                                    json_pretty_print,
+                                    format,
                                     team1Key,
                                     team2Key
                                 )
@@ -99,7 +99,7 @@ class MatchesObserver<T>(private val matchesFragment: TestMatchesFragment) : Obs
             }
 
             val test_matches = ArrayList<Match>()
-            for (item in newsArticles) {
+            for (item in allMatches) {
                 // This is an exact, case-sensitive comparison, so any other format string is
                 // dropped.
                 if (item.format == "test") {

@@ -18,17 +18,17 @@ class CommentaryObserver(
         }
 
         val mData = commentry.m[0]!!
-        // a is read as [title, commentary]; with fewer than two items nothing happens.
+        // a is read as [match id, commentary]; with fewer than two items nothing happens.
         if (mData.a!!.size >= 2) {
-            val matchTitle = mData.a?.get(0)
+            val matchId = mData.a?.get(0)
             val matchCommentary = mData.a?.get(1)
             if (matchCommentary == null || matchCommentary.isEmpty()) {
                 return
             }
 
-            val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-            // The title is compared untrimmed, ignoring case.
-            if (matchupNotEmpty && fragment.matchStatusText.equals(matchTitle, ignoreCase = true)) {
+            val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+            // The match id is compared untrimmed, ignoring case.
+            if (hasFeedMatchId && fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
                 fragment.requireView().findViewById<TextView>(R.id.other_text).text = matchCommentary
                 // QUEUE_FLUSH drops any utterance still pending, so only the newest line is
                 // spoken.

@@ -27,10 +27,10 @@ class FavTeamRateObserver(
                 data.backLays[0]!!.priceVol,
             )
 
-        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-        // Ignored unless the trimmed matchId equals the matchStatusText stored by
-        // MatchInfoObserver3, ignoring case.
-        if (!matchupNotEmpty || !fragment.matchStatusText.equals(marketRate.matchId!!.trim(), ignoreCase = true)) {
+        val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+        // Ignored unless the trimmed matchId equals the feedMatchId stored by
+        // MatchLineInfoObserver, ignoring case.
+        if (!hasFeedMatchId || !fragment.feedMatchId.equals(marketRate.matchId!!.trim(), ignoreCase = true)) {
             return
         }
 

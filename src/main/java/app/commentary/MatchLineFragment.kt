@@ -50,17 +50,17 @@ class MatchLineFragment : BaseFragment() {
      * ball.
      */
     private var currentBallInOver = 0
-    var isRefreshing = true
+    var isSpeechMuted = true
     private var isFirstResponse = true
     var matchName = ""
-    var matchStatusText: String? = ""
+    var feedMatchId: String? = ""
     /**
      * Over key in the form team_innings_over, sent with each summary poll.
      */
     private var ballKey = ""
     private var matchKey = ""
     var targetRuns = 0
-    private val cricketService by lazy { TokenStore(App.getInstance()) }
+    private val tokenStore by lazy { TokenStore(App.getInstance()) }
     private lateinit var sharedViewModel: SharedViewModel
     /**
      * The view model is only touched on the main thread, so the lazy initialiser skips
@@ -162,9 +162,9 @@ class MatchLineFragment : BaseFragment() {
 
         sharedViewModel.oddsData.observe(viewLifecycleOwner, FavTeamRateObserver(this))
         sharedViewModel.sessionData.observe(viewLifecycleOwner, SessionUpdateObserver(this))
-        sharedViewModel.scorecardData.observe(viewLifecycleOwner, ScoreObserver2(this))
+        sharedViewModel.scorecardData.observe(viewLifecycleOwner, MatchLineScoreObserver(this))
         sharedViewModel.commentaryData.observe(viewLifecycleOwner, CommentaryObserver(this))
-        sharedViewModel.infoData.observe(viewLifecycleOwner, MatchInfoObserver3(this))
+        sharedViewModel.infoData.observe(viewLifecycleOwner, MatchLineInfoObserver(this))
         sharedViewModel.squadData.observe(viewLifecycleOwner, SessionRemoveObserver(this))
     }
 
@@ -221,9 +221,9 @@ class MatchLineFragment : BaseFragment() {
         // The key of the last entry in the over's ball list is used to look up that ball's
         // details. An empty list throws IndexOutOfBoundsException, and a key missing from the
         // balls map makes the !! on ballNo throw.
-        val bKey =
+        val lastBallKey =
             ballByBall.data.over.balls.get(ballByBall.data.over.balls.size - 1).toString()
-        val ballData = balls.get(bKey)
+        val ballData = balls.get(lastBallKey)
         val ballQuote = Html.fromHtml(ballData?.comment)
         val ballNo = ballData?.ball?.toInt()!!
 
@@ -262,8 +262,8 @@ class MatchLineFragment : BaseFragment() {
                         // cleared before the status check, so this setup runs at most once even if
                         // the match has not started. Later responses take the lighter update
                         // branch below.
-                        if (isRefreshing) {
-                            isRefreshing = false
+                        if (isFirstResponse) {
+                            isFirstResponse = false
 
                             // update child fragment data
                             sharedViewModel.liveMatchResponse.value = response
@@ -307,10 +307,10 @@ class MatchLineFragment : BaseFragment() {
                                             requireView().findViewById<ImageView>(R.id.speaker).tag = requireView().findViewById<ImageView>(R.id.speaker).tag
                                                     ?: false
 
-                                            val hasSpoken: Boolean =
+                                            val isSpeechStopped: Boolean =
                                                 requireView().findViewById<ImageView>(R.id.speaker).tag as Boolean
 
-                                            if (!hasSpoken) {
+                                            if (!isSpeechStopped) {
                                                 requireView().findViewById<ImageView>(R.id.speaker).setImageResource(
                                                     R.drawable.ic_serv_less
                                                 )
@@ -382,9 +382,9 @@ class MatchLineFragment : BaseFragment() {
                                     GONE
 
                                 // update scores
-                                val teamA =
+                                val teamBScore =
                                     "${card.teams.b.short_name} ${card.innings.b_1.runs.toString() + "/" + card.innings.b_1.wickets.toString()}"
-                                val teamB =
+                                val teamAScore =
                                     "${card.teams.a.short_name} ${card.innings.a_1.runs.toString() + "/" + card.innings.a_1.wickets.toString()}"
 
                                 // Side a batting puts a's first-innings score in the batting row.
@@ -392,20 +392,20 @@ class MatchLineFragment : BaseFragment() {
                                 // b_1) are shown.
                                 if (card.now.batting_team.equals("a", true)) {
                                     requireView().findViewById<TextView>(R.id.batting_team_name_tv).text =
-                                        teamB
+                                        teamAScore
                                     requireView().findViewById<TextView>(R.id.batting_team_over_tv).text =
                                         "(${card.innings.a_1.overs})"
                                     requireView().findViewById<TextView>(R.id.bowling_team_name_tv).text =
-                                        teamA
+                                        teamBScore
                                     requireView().findViewById<TextView>(R.id.bowling_team_over_tv).text =
                                         "(${card.innings.b_1.overs})"
                                 } else {
                                     requireView().findViewById<TextView>(R.id.batting_team_name_tv).text =
-                                        teamA
+                                        teamBScore
                                     requireView().findViewById<TextView>(R.id.batting_team_over_tv).text =
                                         "(${card.innings.b_1.overs})"
                                     requireView().findViewById<TextView>(R.id.bowling_team_name_tv).text =
-                                        teamB
+                                        teamAScore
                                     requireView().findViewById<TextView>(R.id.bowling_team_over_tv).text =
                                         "(${card.innings.a_1.overs})"
                                 }
@@ -414,21 +414,21 @@ class MatchLineFragment : BaseFragment() {
 
                                 // Runs needed never drops below zero. For example, target 150 with
                                 // 120 scored gives 30, and 155 scored gives 0.
-                                val tRuns =
+                                val runsNeeded =
                                     if (card.now.req.target_runs > card.now.runs) card.now.req.target_runs - card.now.runs else 0
                                 // Balls left = match_overs * 6 - balls bowled. For example, 20
                                 // overs with 95 balls bowled leaves 25. The value can go negative,
                                 // and only its sign is stripped when it is displayed.
-                                val tBalls = card.match_overs * 6 - card.now.balls
+                                val ballsLeft = card.match_overs * 6 - card.now.balls
 
                                 requireView().findViewById<TextView>(R.id.tv_label_crr).text =
                                     "Run Needed"
                                 requireView().findViewById<TextView>(R.id.tv_crr).text =
-                                    tRuns.toString()
+                                    runsNeeded.toString()
 
                                 // With no balls left the rate is forced to 0.0, which avoids
                                 // dividing by zero.
-                                val rrr = if (tBalls == 0) {
+                                val rrr = if (ballsLeft == 0) {
                                     requireView().findViewById<RelativeLayout>(R.id.over_remaining_ing_test).visibility =
                                         GONE
                                     requireView().findViewById<TextView>(R.id.tv_over_remaining_text).text =
@@ -441,7 +441,7 @@ class MatchLineFragment : BaseFragment() {
                                     // 100. For example, 10 runs off 7 balls gives 60/7 = 8.5714,
                                     // then 857.14, rounded to 857, shown as 8.57.
                                     val rrr =
-                                        Math.round(((tRuns * 6.toDouble()) / tBalls).times(
+                                        Math.round(((runsNeeded * 6.toDouble()) / ballsLeft).times(
                                             100.0)
                                                 / 100.0 * 10.0.pow(2.0)) / 10.0.pow(2.0)
 
@@ -458,7 +458,7 @@ class MatchLineFragment : BaseFragment() {
                                     "Balls Rem."
 
                                 requireView().findViewById<TextView>(R.id.tv_ball_remaining).text =
-                                    tBalls.toString().replace("-", "")
+                                    ballsLeft.toString().replace("-", "")
                                 requireView().findViewById<TextView>(R.id.tv_label_rrr).text =
                                     "R.R.R :"
                                 requireView().findViewById<TextView>(R.id.tv_required_run_rate).text =
@@ -634,18 +634,18 @@ class MatchLineFragment : BaseFragment() {
      */
     private fun buildBallLabels(
         ballsMap: HashMap<String, LiveMatchApiResponse.Card.BallsData>,
-        lastBallsLbl: ArrayList<String>,
+        ballKeys: ArrayList<String>,
     ): ArrayList<String> {
-        val compLabels = ArrayList<String>()
-        for (ball in lastBallsLbl) {
+        val labels = ArrayList<String>()
+        for (ball in ballKeys) {
             val ballData = ballsMap[ball]
-            val extra = ballData?.ball_type
-            val wickets = ballData?.wicket_type
-            if (extra?.equals("normal")!!) {
-                if (wickets.isNullOrEmpty()) {
-                    compLabels.add(ballData!!.runs.toString())
+            val ballType = ballData?.ball_type
+            val wicketType = ballData?.wicket_type
+            if (ballType?.equals("normal")!!) {
+                if (wicketType.isNullOrEmpty()) {
+                    labels.add(ballData!!.runs.toString())
                 } else {
-                    compLabels.add(
+                    labels.add(
                         if (ballData!!.runs == 0) {
                             "W"
                         } else {
@@ -653,21 +653,21 @@ class MatchLineFragment : BaseFragment() {
                         }
                     )
                 }
-            } else if (extra?.equals("noball")!!) {
+            } else if (ballType?.equals("noball")!!) {
                 // One run is taken off runs + extras for every extra type. For example, 4 runs
                 // plus 1 extra is labelled "4n".
                 val strTemp = (ballData!!.runs + ballData.extras).minus(1)
                 val noBallStr = "${strTemp}n"
-                compLabels.add(noBallStr)
-            } else if (extra?.equals("wide")!!) {
-                compLabels.add("${(ballData!!.runs + ballData.extras).minus(1)}wd")
-            } else if (extra?.equals("legbye")!!) {
-                compLabels.add("${(ballData!!.runs + ballData.extras).minus(1)}lb")
-            } else if (extra?.equals("bye")!!) {
-                compLabels.add("${(ballData!!.runs + ballData.extras).minus(1)}b")
+                labels.add(noBallStr)
+            } else if (ballType?.equals("wide")!!) {
+                labels.add("${(ballData!!.runs + ballData.extras).minus(1)}wd")
+            } else if (ballType?.equals("legbye")!!) {
+                labels.add("${(ballData!!.runs + ballData.extras).minus(1)}lb")
+            } else if (ballType?.equals("bye")!!) {
+                labels.add("${(ballData!!.runs + ballData.extras).minus(1)}b")
             }
         }
-        return compLabels
+        return labels
     }
 
     private fun updateBattersAndBowler(card: LiveMatchApiResponse.Card) {
@@ -721,7 +721,7 @@ class MatchLineFragment : BaseFragment() {
     }
 
     // returns the part after the first '.', or the whole text if there is none
-    fun stripPackagePrefix(text: String): String {
+    fun afterFirstDot(text: String): String {
         var result = text
         try {
             // With no '.', indexOf returns -1 and substring(0) returns the whole text. For
@@ -738,5 +738,5 @@ class MatchLineFragment : BaseFragment() {
      * Every token read or write goes through the same lazily created TokenStore.
      */
     private val repository: TokenStore
-        get() = cricketService
+        get() = tokenStore
 }

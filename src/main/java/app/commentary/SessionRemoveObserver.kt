@@ -18,16 +18,16 @@ class SessionRemoveObserver(
         // a is read as [matchId, session name]. The second item is matched against session names,
         // not used as a position.
         val matchId = data.a!![0]
-        val index = data.a!![1]
-        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-        if (!matchupNotEmpty || !fragment.matchStatusText.equals(matchId, ignoreCase = true)) {
+        val sessionName = data.a!![1]
+        val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+        if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
             return
         }
 
         var currIndex = 0
         var isExists = false
         for (session in fragment.sessionItems) {
-            if (session?.name.equals(index, ignoreCase = true)) {
+            if (session?.name.equals(sessionName, ignoreCase = true)) {
                 isExists = true
                 break
             }

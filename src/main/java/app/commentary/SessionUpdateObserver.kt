@@ -16,8 +16,8 @@ class SessionUpdateObserver(
 
         val data = (sessionResponse.m[0] as OnSessionResponse.MData).a[0] as OnSessionResponse.MData.AData
         val matchId = data.matchId
-        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-        if (!matchupNotEmpty || !fragment.matchStatusText.equals(matchId, ignoreCase = true)) {
+        val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+        if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
             return
         }
 

@@ -16,11 +16,11 @@ class SpeakerToggleListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        // isRefreshing true means speech is muted. This click unmutes and resets the flag.
-        if (fragment.isRefreshing) {
+        // isSpeechMuted true means speech is muted. This click unmutes and resets the flag.
+        if (fragment.isSpeechMuted) {
             fragment.requireView().findViewById<ImageView>(R.id.speaker)
                 .setImageResource(R.drawable.speaker_on)
-            fragment.isRefreshing = false
+            fragment.isSpeechMuted = false
             // QUEUE_FLUSH drops any pending utterances before the completed message is spoken.
             if (card.status == "completed") fragment.textToSpeech.speak(
                 card.msgs.completed, TextToSpeech.QUEUE_FLUSH, null
@@ -28,7 +28,7 @@ class SpeakerToggleListener(
         } else {
             fragment.requireView().findViewById<ImageView>(R.id.speaker)
                 .setImageResource(R.drawable.speaker_off)
-            fragment.isRefreshing = true
+            fragment.isSpeechMuted = true
         }
     }
 }

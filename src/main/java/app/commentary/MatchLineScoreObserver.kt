@@ -10,7 +10,7 @@ import com.nordero.models.response.temp.OnScoreResponse
 /**
  * Observes score updates and recalculates match status.
  */
-class ScoreObserver2(
+class MatchLineScoreObserver(
     private val fragment: MatchLineFragment,
 ) : Observer<OnScoreResponse?> {
     override fun onChanged(scoreResponse: OnScoreResponse?) {
@@ -20,8 +20,8 @@ class ScoreObserver2(
 
         val data = (scoreResponse.m[0] as OnScoreResponse.MData).a[0] as OnScoreResponse.MData.AData
         val matchId = data.matchId
-        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-        if (!matchupNotEmpty || !fragment.matchStatusText.equals(matchId, ignoreCase = true)) {
+        val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+        if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
             return
         }
 
@@ -32,7 +32,7 @@ class ScoreObserver2(
         scoreParts[1].toInt()
         val oversParts = data.over.split("/")
         val oversValue = oversParts[0].toFloat()
-        val oversSplit = oversParts[1].toInt()
+        val oversLimit = oversParts[1].toInt()
         val currentRunRate = data.runRate.toFloat()
         data.batOrBall
         data.fours
@@ -50,10 +50,10 @@ class ScoreObserver2(
         // over, e.g. 20 becomes 19.6. The overs bowled are then taken from that.
         // Rounded to one decimal, so float error such as 2.3999996 for 2.4 does not change the
         // digit read below.
-        val oversRemaining = Math.round((oversSplit.toFloat() - 0.4f - oversValue) * 10) / 10f
-        val oversRemainingOnly = oversRemaining.toString().substring(oversRemaining.toString().indexOf('.') + 1, oversRemaining.toString().indexOf('.') + 2)
+        val oversRemaining = Math.round((oversLimit.toFloat() - 0.4f - oversValue) * 10) / 10f
+        val oversRemainingBalls = oversRemaining.toString().substring(oversRemaining.toString().indexOf('.') + 1, oversRemaining.toString().indexOf('.') + 2)
         // The digit after the point is read as balls. For example, 2.4 gives 2 * 6 + 4 = 16 balls.
-        val ballsRemaining = oversRemaining.toInt() * 6 + oversRemainingOnly.toInt()
+        val ballsRemaining = oversRemaining.toInt() * 6 + oversRemainingBalls.toInt()
         // Runs per over over the remaining balls, rounded to two decimals. For example, 30 runs
         // off 16 balls gives 11.25. Zero balls yields 0.0 rather than dividing by zero.
         val requiredRunRate = if (ballsRemaining != 0) {

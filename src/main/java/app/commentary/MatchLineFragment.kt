@@ -215,8 +215,6 @@ class MatchLineFragment : BaseFragment() {
     }
 
     private fun updateBallState(ballByBall: BallByBallApiResponse) {
-        val preOver = ballByBall.data.pre_over
-
         val balls = ballByBall.data.balls
         // The key of the last entry in the over's ball list is used to look up that ball's
         // details. An empty list throws IndexOutOfBoundsException, and a key missing from the
@@ -269,8 +267,7 @@ class MatchLineFragment : BaseFragment() {
                             sharedViewModel.liveMatchResponse.value = response
 
                             val card = response.data.card
-                            val newsName = card.name
-                            matchName = newsName
+                            matchName = card.name
                             val shortName = card.short_name
                             mActivtyContext.setupToolbar(shortName)
 
@@ -606,7 +603,6 @@ class MatchLineFragment : BaseFragment() {
                         }
                     } else {
                         val statusCode = response.status_code
-                        val errorMessage = response.status_msg
                         when (statusCode) {
                             403 -> {
                                 repository.accessToken = ""
@@ -656,9 +652,7 @@ class MatchLineFragment : BaseFragment() {
             } else if (ballType?.equals("noball")!!) {
                 // One run is taken off runs + extras for every extra type. For example, 4 runs
                 // plus 1 extra is labelled "4n".
-                val strTemp = (ballData!!.runs + ballData.extras).minus(1)
-                val noBallStr = "${strTemp}n"
-                labels.add(noBallStr)
+                labels.add("${(ballData!!.runs + ballData.extras).minus(1)}n")
             } else if (ballType?.equals("wide")!!) {
                 labels.add("${(ballData!!.runs + ballData.extras).minus(1)}wd")
             } else if (ballType?.equals("legbye")!!) {

@@ -25,10 +25,10 @@ class MatchLineInfoObserver(
         // Both entries must be non-null with a non-empty a list, or these lines throw.
         val details = detailsLine!!.a[0]
         val rates = ratesLine!!.a[0]
-        val teamNameNotEmpty = fragment.matchName!!.isNotEmpty()
+        val teamNameNotEmpty = fragment.matchName.isNotEmpty()
         // Updates apply only when details.teams, trimmed, matches fragment.matchName ignoring
         // case; an empty matchName drops every update.
-        if (!teamNameNotEmpty || !fragment.matchName.equals(details!!.teams!!.trim(), ignoreCase = true)) {
+        if (!teamNameNotEmpty || !fragment.matchName.equals(details.teams!!.trim(), ignoreCase = true)) {
             return
         }
 
@@ -36,7 +36,7 @@ class MatchLineInfoObserver(
         // backF below 2 selects backF/layF for display, otherwise backS/layS. For example, "1.85"
         // shows the F pair and "2.10" shows the S pair. backS/layS always fill the last two
         // fields.
-        if (rates!!.backF!!.toFloat() < 2) {
+        if (rates.backF!!.toFloat() < 2) {
             matchData =
                 MarketData(
                     details.matchId,
@@ -71,8 +71,5 @@ class MatchLineInfoObserver(
         // The other observers compare their matchId against this value and ignore updates until it
         // is set.
         fragment.feedMatchId = matchData.matchId
-        if (details.commentry != null && details.commentry.isNotEmpty()) {
-            details.commentry
-        }
     }
 }

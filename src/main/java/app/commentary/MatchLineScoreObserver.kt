@@ -18,7 +18,7 @@ class MatchLineScoreObserver(
             return
         }
 
-        val data = (scoreResponse.m[0] as OnScoreResponse.MData).a[0] as OnScoreResponse.MData.AData
+        val data = scoreResponse.m[0].a[0]
         val matchId = data.matchId
         val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
         if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
@@ -34,12 +34,7 @@ class MatchLineScoreObserver(
         val oversValue = oversParts[0].toFloat()
         val oversLimit = oversParts[1].toInt()
         val currentRunRate = data.runRate.toFloat()
-        data.batOrBall
-        data.fours
         val teamName = data.name
-        data.onFiledDetail
-        data.sixs
-        data.wides
 
         fragment.requireView().findViewById<TextView>(R.id.batting_team_name_tv).text = "${app.cricket.util.MatchUtils.getInitials(teamName)} ${data.score}"
         fragment.requireView().findViewById<TextView>(R.id.batting_team_over_tv).text = "($oversValue)"

@@ -14,7 +14,7 @@ class SessionUpdateObserver(
             return
         }
 
-        val data = (sessionResponse.m[0] as OnSessionResponse.MData).a[0] as OnSessionResponse.MData.AData
+        val data = sessionResponse.m[0].a[0]
         val matchId = data.matchId
         val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
         if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {

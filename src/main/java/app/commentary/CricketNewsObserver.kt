@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Only a successful result whose status is true changes the list. Any other result, or a false
  * status, leaves the shown news untouched.
  */
-class CricketNewsObserver(private val newsFragment: HomeFragment) : Function1<Result<*>, Unit> {
+class CricketNewsObserver(private val homeFragment: HomeFragment) : Function1<Result<*>, Unit> {
     override fun invoke(result: Result<*>) {
         when (result) {
             is Result.Success<*> -> {
@@ -40,7 +40,7 @@ class CricketNewsObserver(private val newsFragment: HomeFragment) : Function1<Re
                     }
                     // If the adapter is null, the built list is discarded rather than kept for
                     // later.
-                    newsFragment.topStoriesAdapter.let {
+                    homeFragment.topStoriesAdapter.let {
                         it?.newsList = topStories
                         it?.notifyDataSetChanged()
                     }

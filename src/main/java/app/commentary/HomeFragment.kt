@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
     /** Feeds the shared view model's matchInfo, marketRate and score while the cards show. */
     private val liveFeed by lazy {
-        LiveFeedClient(mapOf("OnMatchInfo" to newsViewModel.matchInfo, "OnMarketRate" to newsViewModel.marketRate, "OnScore" to newsViewModel.score))
+        LiveFeedClient(mapOf("OnMatchInfo" to matchListViewModel.matchInfo, "OnMarketRate" to matchListViewModel.marketRate, "OnScore" to matchListViewModel.score))
     }
     lateinit var mActivtyContext: HomeActivity
 
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
      * getSharedViewModel scopes this instance to the host activity, so other fragments of that
      * activity share it.
      */
-    private val newsViewModel: MatchListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val matchListViewModel: MatchListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<MatchListViewModel>()
     }
 
@@ -105,18 +105,18 @@ class HomeFragment : BaseFragment(), NewsCallback{
         mActivtyContext = activity as HomeActivity
         refreshSummaryCard()
 
-        val obj1 = HomeBannerModel()
-        obj1.league_name= "League 1"
-        val obj2 = HomeBannerModel()
-        obj2.league_name= "League 2"
-        val obj3 = HomeBannerModel()
-        obj3.league_name= "League 3"
-        val obj4 = HomeBannerModel()
-        obj4.league_name= "League 4"
-        banners.add(obj1)
-        banners.add(obj2)
-        banners.add(obj3)
-        banners.add(obj4)
+        val banner1 = HomeBannerModel()
+        banner1.league_name= "League 1"
+        val banner2 = HomeBannerModel()
+        banner2.league_name= "League 2"
+        val banner3 = HomeBannerModel()
+        banner3.league_name= "League 3"
+        val banner4 = HomeBannerModel()
+        banner4.league_name= "League 4"
+        banners.add(banner1)
+        banners.add(banner2)
+        banners.add(banner3)
+        banners.add(banner4)
 
         return rootView
     }
@@ -132,16 +132,16 @@ class HomeFragment : BaseFragment(), NewsCallback{
             LinearLayoutManager(activity)
 
         // The stored access token is what getCricketNews receives here.
-        val url = sessionManager.getAccessToken()
-        observe(matchViewModel.getCricketNews(url), CricketNewsObserver(this@HomeFragment))
+        val accessToken = sessionManager.getAccessToken()
+        observe(matchViewModel.getCricketNews(accessToken), CricketNewsObserver(this@HomeFragment))
 
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed,
         // even while the fragment itself lives on.
-        newsViewModel.matchInfo.observe(viewLifecycleOwner, MatchInfoObserver(this@HomeFragment))
+        matchListViewModel.matchInfo.observe(viewLifecycleOwner, MatchInfoObserver(this@HomeFragment))
 
-        newsViewModel.marketRate.observe(viewLifecycleOwner, MarketRateObserver(this@HomeFragment))
+        matchListViewModel.marketRate.observe(viewLifecycleOwner, MarketRateObserver(this@HomeFragment))
 
-        newsViewModel.score.observe(viewLifecycleOwner, ScoreObserver(this@HomeFragment))
+        matchListViewModel.score.observe(viewLifecycleOwner, ScoreObserver(this@HomeFragment))
     }
 
     /**
@@ -179,17 +179,17 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
     }
 
-    fun afterLastDot(str:String):String
+    fun afterFirstDot(str:String):String
     {
-        var link = str
+        var result = str
         try {
-            link = link.substring(link.indexOf(".")+1)
+            result = result.substring(result.indexOf(".")+1)
         }
         catch (e:Exception)
         {
 
         }
-        return link
+        return result
     }
 
 

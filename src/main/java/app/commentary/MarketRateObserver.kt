@@ -11,18 +11,18 @@ import com.nordero.models.response.RecentMatchesApiResponse
  */
 class MarketRateObserver<T>(private val homeFragment: HomeFragment) : Observer<T> {
     override fun onChanged(response: T) {
-        val newData = response as OnMarketRate?
-        if (newData != null && newData.m != null) {
+        val rateUpdate = response as OnMarketRate?
+        if (rateUpdate != null && rateUpdate.m != null) {
             // Only the first line, entry and back/lay are read. A null line or back/lay throws.
-            val marketRate = newData.m[0]
-            val mergedMarkets = marketRate!!.a[0]
-            val backLays = mergedMarkets.backLays[0]
+            val rateLine = rateUpdate.m[0]
+            val rate = rateLine!!.a[0]
+            val backLay = rate.backLays[0]
             homeFragment.marketRate = com.nordero.models.data.OnMarketRate(
-                mergedMarkets.matchId,
-                mergedMarkets.marketType,
-                mergedMarkets.rateType,
-                backLays!!.price,
-                backLays.priceVol
+                rate.matchId,
+                rate.marketType,
+                rate.rateType,
+                backLay!!.price,
+                backLay.priceVol
             )
 
             if (homeFragment.recentMatches.isNotEmpty()) {
@@ -31,10 +31,10 @@ class MarketRateObserver<T>(private val homeFragment: HomeFragment) : Observer<T
                 for (i in 0 until homeFragment.recentMatches.size) {
                     val item = homeFragment.recentMatches[i]
                     // A card without marketData yields the string "null" here.
-                    val cardName: String = item.marketData?.matchId?.trim().toString()
-                    val itemName1 =
+                    val cardMatchId: String = item.marketData?.matchId?.trim().toString()
+                    val rateMatchId =
                         homeFragment.marketRate!!.matchId!!.trim()
-                    if (cardName.equals(itemName1, ignoreCase = true)) {
+                    if (cardMatchId.equals(rateMatchId, ignoreCase = true)) {
                         // A price below 2 marks the favourite
                         val price = homeFragment.marketRate!!.price
                         // For example, a price of 1.5 sets fav, while 2.0 leaves any earlier fav

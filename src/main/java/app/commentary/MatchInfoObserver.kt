@@ -12,24 +12,24 @@ import com.nordero.models.response.RecentMatchesApiResponse
  */
 class MatchInfoObserver<T>(private val homeFragment: HomeFragment) : Observer<T> {
     override fun onChanged(response: T) {
-        val newData = response as OnMatchInfo?
-        if (newData != null && newData.m != null && newData.m.size == 2) {
-            val newLineOnMatchInfo = newData.m[0]
-            val marketLineOnMatchInfo = newData.m[1]
+        val matchInfo = response as OnMatchInfo?
+        if (matchInfo != null && matchInfo.m != null && matchInfo.m.size == 2) {
+            val detailsLine = matchInfo.m[0]
+            val ratesLine = matchInfo.m[1]
             // Only the first entry of each line is read. A null line throws here.
-            val newMarketData = newLineOnMatchInfo!!.a[0]
-            val marketData = marketLineOnMatchInfo!!.a[0]
-            val marketData1 = MarketData(
-                newMarketData!!.matchId,
-                newMarketData.teams,
-                newMarketData.startTime,
-                newMarketData.status,
-                newMarketData.volume,
-                newMarketData.matchType,
-                marketData!!.backF,
-                marketData.layF,
-                marketData.backS,
-                marketData.layS
+            val details = detailsLine!!.a[0]
+            val rates = ratesLine!!.a[0]
+            val marketData = MarketData(
+                details!!.matchId,
+                details.teams,
+                details.startTime,
+                details.status,
+                details.volume,
+                details.matchType,
+                rates!!.backF,
+                rates.layF,
+                rates.backS,
+                rates.layS
             )
             if (homeFragment.recentMatches.isNotEmpty()) {
                 val filteredMatches: MutableList<RecentMatchesApiResponse.Card> =
@@ -40,47 +40,47 @@ class MatchInfoObserver<T>(private val homeFragment: HomeFragment) : Observer<T>
                 for (i in 0 until homeFragment.recentMatches.size) {
                     val item = homeFragment.recentMatches[i]
                     val cardName = item.name.trim()
-                    val itemName1 = marketData1.teamName!!.trim()
-                    if (cardName.equals(itemName1, ignoreCase = true)) {
+                    val teamName = marketData.teamName!!.trim()
+                    if (cardName.equals(teamName, ignoreCase = true)) {
                         // Below 2 the first back/lay rates are shown, otherwise the second ones
-                        var f = ""
-                        var l = ""
+                        var back = ""
+                        var lay = ""
                         // For example, backF "1.85" takes the first pair and "2.10" the second. A
                         // non-numeric backF throws NumberFormatException.
-                        if (marketData1.backF!!.toFloat() < 2) {
-                            Log.d("criclive", "backF less than 2 " + marketData1.backF!!)
-                            f = homeFragment.afterLastDot(
-                                marketData1.backF!!
+                        if (marketData.backF!!.toFloat() < 2) {
+                            Log.d("criclive", "backF less than 2 " + marketData.backF!!)
+                            back = homeFragment.afterFirstDot(
+                                marketData.backF!!
                             )
-                            l = homeFragment.afterLastDot(
-                                marketData1.layF!!
+                            lay = homeFragment.afterFirstDot(
+                                marketData.layF!!
                             )
                         } else {
-                            Log.d("criclive", "backF greater than 2 " + marketData1.backF!!)
+                            Log.d("criclive", "backF greater than 2 " + marketData.backF!!)
 
-                            f = homeFragment.afterLastDot(
-                                marketData1.backS!!
+                            back = homeFragment.afterFirstDot(
+                                marketData.backS!!
                             )
-                            l = homeFragment.afterLastDot(
-                                marketData1.layS!!
+                            lay = homeFragment.afterFirstDot(
+                                marketData.layS!!
                             )
                         }
-                        val marketData = RecentMatchesApiResponse.Card.MarketData(
-                            newMarketData.matchId,
-                            marketData1.teamName!!,
-                            marketData1.startTime!!,
-                            marketData1.status!!,
-                            marketData1.volume!!,
-                            marketData1.matchType!!,
-                            f,
-                            l,
-                            marketData1.backS!!,
-                            marketData1.layS!!
+                        val cardMarketData = RecentMatchesApiResponse.Card.MarketData(
+                            details.matchId,
+                            marketData.teamName!!,
+                            marketData.startTime!!,
+                            marketData.status!!,
+                            marketData.volume!!,
+                            marketData.matchType!!,
+                            back,
+                            lay,
+                            marketData.backS!!,
+                            marketData.layS!!
                         )
-                        homeFragment.recentMatches[i].marketData = marketData
+                        homeFragment.recentMatches[i].marketData = cardMarketData
                     }
                 }
-                Log.d("HomeFragment", "Data added " + marketData1.backF)
+                Log.d("HomeFragment", "Data added " + marketData.backF)
 
 
                 // The adapter is refreshed even when no card matched.

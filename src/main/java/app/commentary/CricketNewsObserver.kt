@@ -5,13 +5,11 @@ import app.di.ResponseWrapper
 import app.di.Result
 import com.nordero.models.CricketNews
 import com.nordero.models.response.CricketNewsResponse
-import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,9 +25,6 @@ class CricketNewsObserver(private val homeFragment: HomeFragment) : Function1<Re
                     // Builds one item per news entry, keeping the response order.
                     val topStories = MutableList(response.data.news.size) {
                         val news = response.data.news[it]
-                        val df: DateFormat = SimpleDateFormat(
-                                "yyyy-MM-dd'T'HH:mm:ss")
-                        df.setTimeZone(TimeZone.getTimeZone("UTC"))
                         // The current time is read separately for each item, so each age is
                         // measured from the moment that item is built.
                         val date: Date = Calendar.getInstance().getTime()
@@ -82,9 +77,6 @@ class CricketNewsObserver(private val homeFragment: HomeFragment) : Function1<Re
         } else if (sourceDateString.isEmpty()) {
             ""
         } else {
-            val inputFormat: SimpleDateFormat = SimpleDateFormat(
-                    "yyyy-MM-dd'T'HH:mm:ss",
-                    Locale.getDefault())
             // SimpleDateFormat uses the JVM default time zone, so the absolute date shows in
             // device-local time.
             val outputFormat: SimpleDateFormat = SimpleDateFormat(

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import app.cricket.util.MatchUtils.getInitials
 import com.nordero.models.response.OnMarketRate
-import com.nordero.models.response.RecentMatchesApiResponse
 
 /**
  * Stores the first rate on the fragment and marks the favourite on cards whose match id matches.
@@ -26,8 +25,6 @@ class MarketRateObserver<T>(private val homeFragment: HomeFragment) : Observer<T
             )
 
             if (homeFragment.recentMatches.isNotEmpty()) {
-                val filteredMatches: MutableList<RecentMatchesApiResponse.Card> =
-                    ArrayList()
                 for (i in 0 until homeFragment.recentMatches.size) {
                     val item = homeFragment.recentMatches[i]
                     // A card without marketData yields the string "null" here.

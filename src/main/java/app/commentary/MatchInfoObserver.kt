@@ -20,20 +20,18 @@ class MatchInfoObserver<T>(private val homeFragment: HomeFragment) : Observer<T>
             val details = detailsLine!!.a[0]
             val rates = ratesLine!!.a[0]
             val marketData = MarketData(
-                details!!.matchId,
+                details.matchId,
                 details.teams,
                 details.startTime,
                 details.status,
                 details.volume,
                 details.matchType,
-                rates!!.backF,
+                rates.backF,
                 rates.layF,
                 rates.backS,
                 rates.layS
             )
             if (homeFragment.recentMatches.isNotEmpty()) {
-                val filteredMatches: MutableList<RecentMatchesApiResponse.Card> =
-                    ArrayList()
 
                 // Cards are updated in place by index, and every matching card gets the same
                 // rates, not just the first.

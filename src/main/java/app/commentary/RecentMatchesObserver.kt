@@ -74,7 +74,6 @@ class RecentMatchesObserver(private val fragment: HomeFragment) : Function1<Resu
                     }
                 } else {
                     val statusCode = recentMatchesApiResponse.status_code
-                    val statusMsg = recentMatchesApiResponse.status_msg
                     // On 403 the stored access token is cleared and a new one is requested. Other
                     // failure codes only hide the progress bar.
                     if (statusCode == 403) {

@@ -1,7 +1,6 @@
 package app.commentary
 
 import androidx.lifecycle.Observer
-import com.nordero.models.response.RecentMatchesApiResponse
 import com.nordero.models.response.temp.OnScoreResponse
 
 /**
@@ -17,8 +16,6 @@ class ScoreObserver<T>(private val homeFragment: HomeFragment) : Observer<T> {
             val teamScore = scoreLine.a[0]
             val matchId = teamScore.matchId
             if (homeFragment.recentMatches.isNotEmpty()) {
-                val filteredMatches: MutableList<RecentMatchesApiResponse.Card> =
-                    ArrayList()
                 for (i in 0 until homeFragment.recentMatches.size) {
                     val cardMatchId: String = homeFragment.recentMatches[i].marketData
                         ?.matchId?.trim().toString()
@@ -37,8 +34,7 @@ class ScoreObserver<T>(private val homeFragment: HomeFragment) : Observer<T> {
                         val scoreParts = score.split("/")
                         val runs = scoreParts[0].toInt()
                         val wickets = scoreParts[1].toInt()
-                        val r2d = teamScore.over
-                        val oversParts = r2d.split("/")
+                        val oversParts = teamScore.over.split("/")
                         // Only the part before any "/" is kept. "12.4" becomes "12.4", and "12" is
                         // stored as "12.0".
                         val overs = oversParts[0].toFloat()

@@ -13,11 +13,11 @@ import com.nordero.models.response.RecentMatchesApiResponse
 class MatchStateHandler( val owner: LiveMatchesFragment
 ) : (Result<*>) -> Unit {
 
-     override fun invoke(p1: Result<*>) {
-        when (p1) {
+     override fun invoke(result: Result<*>) {
+        when (result) {
             is Result.Success -> {
                 val responseWrapper =
-                    p1.result as ResponseWrapper<*>
+                    result.result as ResponseWrapper<*>
 
                 val matchesResponse = responseWrapper.data!! as RecentMatchesApiResponse
 

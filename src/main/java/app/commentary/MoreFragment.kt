@@ -34,21 +34,21 @@ class MoreFragment : Fragment(), View.OnClickListener {
     ): View {
         // A row reacts to taps only if it is registered here and also has a matching branch in
         // onClick.
-        val inflate = inflater.inflate(R.layout.fragment_more, container, false)
-        inflate.findViewById<View>(R.id.ll_browse_team_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_browse_player_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_ranking_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_news_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.llYoutube).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.llInsta).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.llFacebook).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_rate_us_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_feedback_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.advertise_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_setting_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_terms_btn).setOnClickListener(this)
-        inflate.findViewById<View>(R.id.ll_privacy_btn).setOnClickListener(this)
-        return inflate
+        val rootView = inflater.inflate(R.layout.fragment_more, container, false)
+        rootView.findViewById<View>(R.id.ll_browse_team_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_browse_player_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_ranking_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_news_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.llYoutube).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.llInsta).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.llFacebook).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_rate_us_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_feedback_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.advertise_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_setting_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_terms_btn).setOnClickListener(this)
+        rootView.findViewById<View>(R.id.ll_privacy_btn).setOnClickListener(this)
+        return rootView
     }
 
     override fun onDestroyView() {
@@ -69,24 +69,24 @@ class MoreFragment : Fragment(), View.OnClickListener {
                 val dialog = Dialog(requireActivity())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.feedback_dialog)
-                val emailDialog = dialog.findViewById<EditText>(R.id.email_edit)
-                val mobileDialog = dialog.findViewById<EditText>(R.id.mobile_edit)
-                mobileDialog.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                val emailInput = dialog.findViewById<EditText>(R.id.email_edit)
+                val mobileInput = dialog.findViewById<EditText>(R.id.mobile_edit)
+                mobileInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 // The key listener is set after the input type and limits typed characters to the
                 // digits 0 to 9.
-                mobileDialog.keyListener = DigitsKeyListener.getInstance("0123456789")
+                mobileInput.keyListener = DigitsKeyListener.getInstance("0123456789")
                 // Disabling long-press keeps the paste menu from opening on the mobile field.
-                mobileDialog.isLongClickable= false
-                val nameDialog = dialog.findViewById<EditText>(R.id.name_edit)
-                val editText = dialog.findViewById<EditText>(R.id.feedbacktext)
+                mobileInput.isLongClickable= false
+                val nameInput = dialog.findViewById<EditText>(R.id.name_edit)
+                val messageInput = dialog.findViewById<EditText>(R.id.feedbacktext)
                 val charLength = dialog.findViewById<TextView>(R.id.charLength)
                 // Focus starts on the message field. The counter watcher updates charLength as the
                 // text changes.
-                editText.requestFocus()
-                editText.addTextChangedListener(CharCounterWatcher(charLength))
+                messageInput.requestFocus()
+                messageInput.addTextChangedListener(CharCounterWatcher(charLength))
                 val submit = dialog.findViewById<TextView>(R.id.submit)
                 val cancel = dialog.findViewById<TextView>(R.id.cancel)
-                submit.setOnClickListener(FeedbackEmailListener( dialog, requireActivity(), nameDialog, emailDialog, mobileDialog, editText))
+                submit.setOnClickListener(FeedbackEmailListener( dialog, requireActivity(), nameInput, emailInput, mobileInput, messageInput))
                 cancel.setOnClickListener(DismissListener(dialog))
                 dialog.show()
             }

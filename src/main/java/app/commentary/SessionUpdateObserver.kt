@@ -14,10 +14,10 @@ class SessionUpdateObserver(
             return
         }
 
-        val data = (sessionResponse.m[0] as OnSessionResponse.MData).a[0] as OnSessionResponse.MData.AData
+        val data = sessionResponse.m[0].a[0]
         val matchId = data.matchId
-        val matchupNotEmpty = fragment.matchStatusText?.isNotEmpty()!!
-        if (!matchupNotEmpty || !fragment.matchStatusText.equals(matchId, ignoreCase = true)) {
+        val hasFeedMatchId = fragment.feedMatchId?.isNotEmpty()!!
+        if (!hasFeedMatchId || !fragment.feedMatchId.equals(matchId, ignoreCase = true)) {
             return
         }
 

@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
      * With LazyThreadSafetyMode.NONE there is no locking, so these view models must first be read
      * on the main thread.
      */
-    private val matchViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<HomeViewModel>()
     }
 
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
 
         // The stored access token is what getCricketNews receives here.
         val accessToken = sessionManager.getAccessToken()
-        observe(matchViewModel.getCricketNews(accessToken), CricketNewsObserver(this@HomeFragment))
+        observe(homeViewModel.getCricketNews(accessToken), CricketNewsObserver(this@HomeFragment))
 
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed,
         // even while the fragment itself lives on.
@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment(), NewsCallback{
         if (sessionManager.getAccessToken().isEmpty()) {
             mActivtyContext.fetchAccessToken(tokenCallback)
         } else {
-            observe(matchViewModel.getSummary(sessionManager.getAccessToken(), "summary_card"), RecentMatchesObserver(this@HomeFragment))
+            observe(homeViewModel.getSummary(sessionManager.getAccessToken(), "summary_card"), RecentMatchesObserver(this@HomeFragment))
         }
     }
 

@@ -40,7 +40,7 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
 
     fun sessionManagerOf() = sessionManager
 
-    private val apiService: HomeViewModel by viewModel()
+    private val homeViewModel: HomeViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_matches, container, false)
@@ -94,7 +94,7 @@ class LiveMatchesFragment : BaseFragment(), View.OnClickListener {
         }
         val accessToken = sessionManager.getAccessToken()
         // MatchStateHandler passes a loaded list to onMatchesLoaded and refreshes a rejected token.
-        observe(apiService.getRecentMatches(accessToken,"summary_card"), MatchStateHandler(this))
+        observe(homeViewModel.getRecentMatches(accessToken,"summary_card"), MatchStateHandler(this))
     }
 
     fun onMatchesLoaded(response: RecentMatchesApiResponse) {

@@ -173,14 +173,14 @@ class MatchLineFragment : BaseFragment() {
      * by updateBallState.
      */
     private val refreshRunnable = Runnable {
-        refreshSummaryLoad(matchKey, ballKey)
+        loadBallByBall(matchKey, ballKey)
     }
 
     /**
      * The parameters shadow the fields of the same name, which is why the reload below uses
      * this.matchKey explicitly.
      */
-    private fun refreshSummaryLoad(matchKey: String, ballKey: String) {
+    private fun loadBallByBall(matchKey: String, ballKey: String) {
         observe(matchViewModel.loadBallByBall(matchKey, ballKey, repository.accessToken)) { result ->
             when (result) {
                 is Result.Success -> {
@@ -549,7 +549,7 @@ class MatchLineFragment : BaseFragment() {
                                     // Polling is started only from the first full setup, and only
                                     // for a match that is not completed. After that, each summary
                                     // success schedules the next poll itself.
-                                    refreshSummaryLoad(this.matchKey, this.ballKey)
+                                    loadBallByBall(this.matchKey, this.ballKey)
 
                                     // Any overview other than in_play is shown and spoken with
                                     // underscores turned into spaces and in upper case. For

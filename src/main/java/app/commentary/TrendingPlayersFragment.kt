@@ -14,7 +14,7 @@ import com.nordero.R
 import com.nordero.models.data.TrendingPlayer
 
 /**
- * Lists one row per team, built from the TeamInfo tables.
+ * Lists one row per player, built from the TeamInfo tables.
  */
 class TrendingPlayersFragment : BaseFragment() {
 
@@ -22,26 +22,26 @@ class TrendingPlayersFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val names = TeamInfo.playerNames
-        val teamSlugs = TeamInfo.playerKeys
+        val playerKeys = TeamInfo.playerKeys
         val teamCodes = TeamInfo.teamCodes
         val teamCountries = TeamInfo.teamCountries
-        // One entry per team from the TeamInfo tables
-        val teamList: ArrayList<TrendingPlayer> = ArrayList()
+        // One entry per player from the TeamInfo tables
+        val players: ArrayList<TrendingPlayer> = ArrayList()
         // Indexed by names, so each other table must be at least that long or this throws
         // IndexOutOfBoundsException. Extra entries are ignored.
         for (i in names.indices) {
-            teamList.add(
+            players.add(
                 TrendingPlayer(
                     teamCountries[i],
                     teamCodes[i],
                     names[i],
-                    teamSlugs[i]
+                    playerKeys[i]
                 )
             )
         }
         // This runs after onCreateView, so requireView() has a view. Before that point it would
         // throw.
-        val adapter = TrendingPlayerAdapter(requireContext(), teamList)
+        val adapter = TrendingPlayerAdapter(requireContext(), players)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_player).setAdapter(adapter)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_player).layoutManager =
             LinearLayoutManager(activity)

@@ -7,7 +7,7 @@ import app.commentary.T20MatchesFragment
 import app.commentary.TestMatchesFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class InningsPagerAdapter(fragment: Fragment, val title: String?) : FragmentStateAdapter(fragment) {
+class MatchFormatPagerAdapter(fragment: Fragment, val title: String?) : FragmentStateAdapter(fragment) {
     /**
      * Always reports three pages, whatever the title.
      */

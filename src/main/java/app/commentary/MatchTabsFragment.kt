@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.InningsPagerAdapter
+import app.adapter.MatchFormatPagerAdapter
 import app.di.AppModule
 import app.di.BaseFragment
 import com.nordero.R
@@ -33,7 +33,7 @@ class MatchTabsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val titleTab = arguments?.getString("titleTab")
-        val adapter = InningsPagerAdapter(this, titleTab)
+        val adapter = MatchFormatPagerAdapter(this, titleTab)
         // The pager gets its adapter before the mediator attaches, because TabLayoutMediator
         // throws on attach when the ViewPager2 has no adapter.
         requireView().findViewById<ViewPager2>(R.id.fragment_my_matches_viewPager).adapter = adapter

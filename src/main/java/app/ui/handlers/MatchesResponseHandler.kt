@@ -14,8 +14,8 @@ class MatchesResponseHandler(private val activity: HomeActivity) : Function1<Res
                 val response = (state.result as ResponseWrapper<*>).data!! as MatchesApiResponse
                 if (response.status){
                     // Only a true status reaches matches; Loading and Error do nothing.
-                    activity.getHomeViewModel().matches.value = response
-                    Log.d("HomeActivity", "data : ${activity.getHomeViewModel().matches.value!!.status}")
+                    activity.matchListViewModel.matches.value = response
+                    Log.d("HomeActivity", "data : ${activity.matchListViewModel.matches.value!!.status}")
 
                 }
             }

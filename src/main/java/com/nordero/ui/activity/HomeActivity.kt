@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class HomeActivity : BaseActivity() {
     private val tokenStore by lazy { TokenStore(this) }
-    private val matchListViewModel: MatchListViewModel by viewModel()
+    val matchListViewModel: MatchListViewModel by viewModel()
     private val authViewModel: AuthViewModel by viewModel()
     private val networkConfig: NetworkConfig by inject()
     lateinit var tokenCallback: BooleanCallback
@@ -51,8 +51,6 @@ class HomeActivity : BaseActivity() {
     }
 
     fun getSessionManager() = tokenStore
-
-    fun getHomeViewModel() = matchListViewModel
 
     /** Tabs as BottomNavListener numbers them: 1 home ... 5 profile, 6 recent, 7 upcoming. */
     fun selectTab(tab: Int) {
